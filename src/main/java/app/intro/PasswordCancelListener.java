@@ -1,0 +1,26 @@
+package app.intro;
+
+import android.content.DialogInterface;
+
+import com.renvivel.vpn.R;
+
+import text.StringDecoder;
+import vpncore.ConnectionLevel;
+import vpncore.VpnStatus;
+
+/**
+ * Stateless, so the one shared INSTANCE serves every dialog.
+ */
+public final class PasswordCancelListener implements DialogInterface.OnClickListener {
+
+    public static final PasswordCancelListener INSTANCE = new PasswordCancelListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int defaultInt = MainFragment.DEFAULT_INT;
+        // Cancelling the password prompt reports the VPN as disconnected with the
+        // cancelled-password message.
+        VpnStatus.updateStatus(StringDecoder.decode(-51305343686023L), StringDecoder.decode(-51425602770311L),
+                R.string.state_user_vpn_password_cancelled, ConnectionLevel.LEVEL_DISCONNECTED);
+    }
+}

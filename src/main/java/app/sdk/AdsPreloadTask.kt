@@ -1,0 +1,16 @@
+package app.sdk
+
+import androidx.viewbinding.ViewBinding
+import app.ui.BaseActivity
+import com.renvivel.vpn.helpers.AdsManager
+import kotlin.jvm.internal.Lambda
+
+class AdsPreloadTask(private val adsManager: AdsManager, private val adHolder: BaseActivity<out ViewBinding>) :
+    Lambda(0), () -> Unit {
+    /**
+     * This only asks AdsManager to show the consent form for adHolder.
+     */
+    override fun invoke() {
+        adsManager.showConsentForm(adHolder)
+    }
+}

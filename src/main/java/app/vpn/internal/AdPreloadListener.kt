@@ -1,0 +1,24 @@
+package app.vpn.internal
+
+import android.os.Handler
+import android.os.Looper
+import com.renvivel.vpn.helpers.AdsManager
+import strings.StringDecryptor
+import ui.BaseActivity
+
+class AdPreloadListener(private val manager: AdsManager, private val adRequest: BaseActivity<*>) : d6.b_2() {
+    override fun d(ad: d6.a_2) {
+        StringDecryptor.decrypt(7706733505285994364L)
+        val callback = ShownAdCallback(manager, adRequest)
+        // Unlike AdLoadListener, the loaded ad is not stored on the manager here. Only the
+        // callback is attached.
+        ad.b(callback)
+    }
+
+    override fun b(error: u5.k_2) {
+        StringDecryptor.decrypt(7706733492401092476L)
+        val handler = Handler(Looper.getMainLooper())
+        // A failed load retries after 10 seconds on the main thread.
+        handler.postDelayed(RetryRewardedTask(manager, adRequest, 0), 10000L)
+    }
+}

@@ -1,0 +1,13 @@
+package app.vpn.internal
+
+import com.renvivel.vpn.helpers.AdsManager
+import ui.BaseActivity
+
+/**
+ * When invoked, opens the consent form for the given activity.
+ */
+class AdsLoadTask(private val manager: AdsManager, private val adUnit: BaseActivity<out u1.a_2>) : () -> Unit {
+    override fun invoke() {
+        manager.showConsentForm(adUnit)
+    }
+}

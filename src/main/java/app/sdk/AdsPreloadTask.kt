@@ -1,12 +1,11 @@
 package app.sdk
 
-import androidx.viewbinding.ViewBinding
-import app.ui.BaseActivity
+import base.BaseActivity
 import com.renvivel.vpn.helpers.AdsManager
 import kotlin.jvm.internal.Lambda
 
-class AdsPreloadTask(private val adsManager: AdsManager, private val adHolder: BaseActivity<out ViewBinding>) :
-    Lambda(0), () -> Unit {
+class AdsPreloadTask(private val adsManager: AdsManager, private val adHolder: BaseActivity) :
+    Lambda<Unit>(0), () -> Unit {
     /**
      * This only asks AdsManager to show the consent form for adHolder.
      */

@@ -1,14 +1,13 @@
 package app.sdk
 
-import androidx.viewbinding.ViewBinding
-import app.ui.BaseActivity
+import base.BaseActivity
 import com.renvivel.vpn.helpers.AdsManager
 import kotlin.jvm.internal.Lambda
 
 class AdsRefreshTask(
     private val adsManager: AdsManager,
-    private val adHolder: BaseActivity<out ViewBinding>
-) : Lambda(0), () -> Unit {
+    private val adHolder: BaseActivity
+) : Lambda<Unit>(0), () -> Unit {
 
     /**
      * This body is the same as AdsPreloadTask: it only shows the consent form.

@@ -1,19 +1,21 @@
 package app.sdk
 
 import text.StringDecoder
-import app.ui.BaseActivity
+import base.BaseActivity
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.renvivel.vpn.helpers.AdsManager
 
 class AppOpenFullScreenCallback(
     private val adsManager: AdsManager,
-    private val adHolder: BaseActivity<*>
-) : i7.o0_2() {
+    private val adHolder: BaseActivity
+) : FullScreenContentCallback() {
 
-    override fun G() {
+    override fun onAdShowedFullScreenContent() {
         adsManager.isAdShowing = true
     }
 
-    override fun C() {
+    override fun onAdDismissedFullScreenContent() {
         // The held ad is cleared before the reload, so the dismissed ad is not kept.
         adsManager.isAdShowing = false
         adsManager.appOpenAd = null
@@ -23,7 +25,7 @@ class AppOpenFullScreenCallback(
     /**
      * This path reloads nothing. Only C requests a new app-open ad.
      */
-    override fun E(adError: s5.a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         StringDecoder.decode(-53998288180615L)
     }
 }

@@ -2,27 +2,29 @@ package app.sdk
 
 import android.os.Handler
 import android.os.Looper
-import app.tasks.AdsManagerTask
-import app.ui.BaseActivity
+import base.BaseActivity
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.renvivel.vpn.helpers.AdsManager
 
 class AppOpenLoadCallback(
     private val adsManager: AdsManager,
-    private val adHolder: BaseActivity<*>
-) : c6.b_2() {
+    private val adHolder: BaseActivity
+) : RewardedAdLoadCallback() {
 
-    override fun F(ad: Any) {
-        val nativeAd = ad as k6.a_2
+    override fun onAdLoaded(ad: RewardedAd) {
+        val nativeAd = ad
         adsManager.nativeAd = nativeAd
         // isLoading is true once an ad is held and false after a failure.
         adsManager.isLoading = true
     }
 
-    override fun D(error: s5.j_2) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         adsManager.isLoading = false
         // Retries through AdsManagerTask after 10 seconds on the main looper.
         Handler(Looper.getMainLooper()).postDelayed(
-            AdsManagerTask(adsManager, adHolder, 1),
+            { AdsManager.loadNativeAd(adsManager, adHolder) },
             10_000
         )
     }

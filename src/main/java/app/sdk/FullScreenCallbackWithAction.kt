@@ -1,35 +1,37 @@
 package app.sdk
 
 import text.StringDecoder
-import app.ui.BaseActivity
+import base.BaseActivity
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.renvivel.vpn.helpers.AdsManager
 
 class FullScreenCallbackWithAction(
     private val adsManager: AdsManager,
-    private val adHolder: BaseActivity<*>,
+    private val adHolder: BaseActivity,
     private val onDismiss: () -> Unit
-) : i7.o0_2() {
+) : FullScreenContentCallback() {
 
     /**
      * Both G and C reload the native ad.
      */
-    override fun G() {
+    override fun onAdShowedFullScreenContent() {
         adsManager.isAdShowing = true
-        adsManager.loadNativeAd(adHolder)
+        AdsManager.loadNativeAd(adsManager, adHolder)
     }
 
-    override fun C() {
+    override fun onAdDismissedFullScreenContent() {
         adsManager.isAdShowing = false
-        adsManager.loadNativeAd(adHolder)
+        AdsManager.loadNativeAd(adsManager, adHolder)
     }
 
     /**
      * onDismiss runs only on this failure path. C never calls it.
      */
-    override fun E(adError: s5.a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         StringDecoder.decode(-54032647918983L)
-        adsManager.interstitialAd?.e(adHolder)
+        adsManager.interstitialAd?.show(adHolder)
         onDismiss()
-        adsManager.loadNativeAd(adHolder)
+        AdsManager.loadNativeAd(adsManager, adHolder)
     }
 }

@@ -1,20 +1,22 @@
 package app.sdk
 
 import text.StringDecoder
-import app.ui.BaseActivity
+import base.BaseActivity
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.renvivel.vpn.helpers.AdsManager
 
 class InterstitialDismissCallback(
     private val adsManager: AdsManager,
-    private val adHolder: BaseActivity<*>
-) : i7.o0_2() {
+    private val adHolder: BaseActivity
+) : FullScreenContentCallback() {
 
-    override fun G() {
+    override fun onAdShowedFullScreenContent() {
         adsManager.isAdShowing = true
         adsManager.preloadRewardedInterstitialAd(adHolder)
     }
 
-    override fun C() {
+    override fun onAdDismissedFullScreenContent() {
         // The finished ad is dropped before preloading, so it is not held while the next one
         // loads.
         adsManager.rewardedInterstitialAd = null
@@ -22,7 +24,7 @@ class InterstitialDismissCallback(
         adsManager.preloadRewardedInterstitialAd(adHolder)
     }
 
-    override fun E(adError: s5.a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // A failure also drops the ad and preloads a replacement.
         StringDecoder.decode(-54101367395719L)
         adsManager.rewardedInterstitialAd = null

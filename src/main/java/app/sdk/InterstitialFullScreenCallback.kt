@@ -1,31 +1,33 @@
 package app.sdk
 
 import text.StringDecoder
-import app.ui.BaseActivity
+import base.BaseActivity
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.renvivel.vpn.helpers.AdsManager
 
 class InterstitialFullScreenCallback(
     private val adsManager: AdsManager,
-    private val adHolder: BaseActivity<*>
-) : i7.o0_2() {
+    private val adHolder: BaseActivity
+) : FullScreenContentCallback() {
 
     /**
      * Besides marking an ad as showing, this preloads the rewarded ad so it is ready next.
      */
-    override fun G() {
+    override fun onAdShowedFullScreenContent() {
         adsManager.isAdShowing = true
-        adsManager.preloadRewardedAd(adHolder)
+        AdsManager.loadRewardedAd(adsManager, adHolder)
     }
 
-    override fun C() {
+    override fun onAdDismissedFullScreenContent() {
         adsManager.isAdShowing = false
     }
 
     /**
      * A failure still preloads the rewarded ad.
      */
-    override fun E(adError: s5.a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         StringDecoder.decode(-53298208511367L)
-        adsManager.preloadRewardedAd(adHolder)
+        AdsManager.loadRewardedAd(adsManager, adHolder)
     }
 }

@@ -2,25 +2,28 @@ package app.sdk
 
 import android.os.Handler
 import android.os.Looper
-import app.ui.BaseActivity
+import base.BaseActivity
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.renvivel.vpn.helpers.AdsManager
 
 class InterstitialLoadCallback(
     private val adsManager: AdsManager,
-    private val adHolder: BaseActivity<*>
-) : c6.b_2() {
+    private val adHolder: BaseActivity
+) : InterstitialAdLoadCallback() {
 
-    override fun F(ad: Any) {
+    override fun onAdLoaded(ad: InterstitialAd) {
         // The loaded object is stored as rewardAd. Any other type throws ClassCastException.
-        val rewardedAd = ad as c6.a_2
-        rewardedAd.c(InterstitialFullScreenCallback(adsManager, adHolder))
+        val rewardedAd = ad
+        rewardedAd.fullScreenContentCallback = (InterstitialFullScreenCallback(adsManager, adHolder))
         adsManager.rewardAd = rewardedAd
     }
 
-    override fun D(error: s5.j_2) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         // On failure, retries on the main thread after 10,000 ms.
         Handler(Looper.getMainLooper()).postDelayed(
-            RewardAdReloadTask(adsManager, adHolder, 0),
+            { AdsManager.loadInterstitialAd(adsManager, adHolder) },
             10_000
         )
     }

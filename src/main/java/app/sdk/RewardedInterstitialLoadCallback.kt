@@ -1,19 +1,22 @@
 package app.sdk
 
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
 import com.renvivel.vpn.helpers.AdsManager
 
 class RewardedInterstitialLoadCallback(
     private val adsManager: AdsManager
-) : c6.b_2() {
+) : RewardedInterstitialAdLoadCallback() {
 
-    override fun F(ad: Any) {
-        val rewardedInterstitialAd = ad as j6.b_2
+    override fun onAdLoaded(ad: RewardedInterstitialAd) {
+        val rewardedInterstitialAd = ad
         adsManager.rewardedInterstitialAd = rewardedInterstitialAd
         // isShowing is true only while a loaded ad is held.
         adsManager.isShowing = true
     }
 
-    override fun D(error: s5.j_2) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         // On failure, the flag and the held ad are both reset together.
         adsManager.isShowing = false
         adsManager.rewardedInterstitialAd = null

@@ -2,25 +2,28 @@ package app.sdk
 
 import android.os.Handler
 import android.os.Looper
-import app.ui.BaseActivity
+import base.BaseActivity
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.renvivel.vpn.helpers.AdsManager
 
 class RewardedLoadCallback(
     private val adsManager: AdsManager,
-    private val adHolder: BaseActivity<*>
-) : c6.b_2() {
+    private val adHolder: BaseActivity
+) : InterstitialAdLoadCallback() {
 
-    override fun F(ad: Any) {
+    override fun onAdLoaded(ad: InterstitialAd) {
         // The callback is attached before the ad is published as interstitialAd.
-        val interstitialAd = ad as c6.a_2
-        interstitialAd.c(RewardedFullScreenCallback(adsManager, adHolder))
+        val interstitialAd = ad
+        interstitialAd.fullScreenContentCallback = (RewardedFullScreenCallback(adsManager, adHolder))
         adsManager.interstitialAd = interstitialAd
     }
 
-    override fun D(error: s5.j_2) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         // On failure, schedules InterstitialReloadTask after 10,000 ms on the main looper.
         Handler(Looper.getMainLooper()).postDelayed(
-            InterstitialReloadTask(adsManager, adHolder, 0),
+            { AdsManager.loadRewardedAd(adsManager, adHolder) },
             10_000
         )
     }

@@ -1,0 +1,23 @@
+package network
+
+import android.content.Context
+import com.renvivel.vpn.data.models.Server
+import config.AppConfig
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.GET
+
+/** The app's API server, at the address that AppConfig names. */
+interface ApiClient {
+    @GET("servers")
+    suspend fun getServers(): Response<List<Server>>
+
+    companion object {
+        fun create(context: Context): ApiClient = Retrofit.Builder()
+            .baseUrl(AppConfig.configPrimary)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(ApiClient::class.java)
+    }
+}

@@ -15,4 +15,10 @@ object AppConfig {
 
     @JvmField
     var configTertiary: String = System.getProperty("configTertiary", "com.renvivel.vpn")
+
+    /** The certificate files of profiles built in the app. */
+    const val caFile = "ca.crt"
+    const val certFile = "client.crt"
+    const val keyFile = "client.key"
+    const val dhFile = "dh.pem"
 }

@@ -13,8 +13,8 @@ import java.util.Locale
 
 class NotificationsAdapter(
     val notifications: ArrayList<Notification>,
-    val onDelete : (id: Long) -> Unit,
-    val onOpen : (notification: Notification) -> Unit
+    val onDeleted : (id: Long) -> Unit,
+    val onDetails : (notification: Notification) -> Unit
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
 
@@ -48,6 +48,15 @@ class NotificationsAdapter(
             // The listener gets both the holder and the adapter, so it can look up the row's
             // notification when clicked.
             binding.delete.setOnClickListener(DeleteClickListener(this, this@NotificationsAdapter))
+            // Opening a row marks it read, here and in the store.
+            itemView.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    notifications[position].read = true
+                    onDetails(notifications[position])
+                    notifyItemChanged(position)
+                }
+            }
         }
     }
 

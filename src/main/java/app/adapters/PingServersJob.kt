@@ -1,7 +1,7 @@
 package app.adapters
 
 import android.content.Context
-import app.logging.AppLogger
+import logging.Logger
 import com.renvivel.vpn.data.db.AppDB
 import com.renvivel.vpn.data.models.Server
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ class PingServersJob(
         // Servers are pinged one at a time, so a full pass can take up to 10 s per unreachable
         // server.
         for ((index, server) in servers.withIndex()) {
-            AppLogger.log("Pinging $index")
+            Logger.instance.debug("Pinging $index")
             // Time spent on the reachability check, or -1 when the lookup fails
             val ping = try {
                 val start = System.currentTimeMillis()
@@ -27,18 +27,19 @@ class PingServersJob(
                 // about 10000 rather than -1.
                 System.currentTimeMillis() - start
             } catch (e: Exception) {
-                AppLogger.logException(e)
+                Logger.instance.error(e)
                 -1L
             }
             server.ping = ping
-            // Adapter updates must run on the main thread.
+            // Adapter updates must run on the main thread. "Auto" holds row 0, so the server is
+            // one row further down.
             withContext(Dispatchers.Main) {
-                adapter.notifyItemChanged(index)
+                adapter.notifyItemChanged(index + 1)
             }
         }
         // Results are saved once, after every server has been pinged.
         withContext(Dispatchers.IO) {
-            AppDB.getInstance(context).serverDao().insertServers(servers)
+            AppDB.getInstance(context).serverDao().insertAll(servers)
         }
     }
 

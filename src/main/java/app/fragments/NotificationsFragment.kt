@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.adapters.NotificationsAdapter
-import app.base.BaseFragment
+import androidx.core.app.NotificationManagerCompat
+import base.BaseFragment
 import app.databinding.NotificationsBinding
 import app.server.dao.NotificationDao
 import com.renvivel.vpn.R
@@ -22,14 +23,14 @@ import kotlinx.coroutines.withContext
 class NotificationsFragment: BaseFragment() {
     private val tag = "NotificationsFragment"
 
-    private val binding: NotificationsBinding
+    private val viewBinding: NotificationsBinding
         get() = requireBinding() as NotificationsBinding
 
     private val dao: NotificationDao by lazy {
         AppDB.getInstance(requireContext()).notificationDao()
     }
 
-    override fun getFragmentTag() = tag
+    override fun getScreenName() = tag
 
     /**
      * Each required view is looked up in turn, and id always names the one being checked, so a
@@ -64,34 +65,34 @@ class NotificationsFragment: BaseFragment() {
     fun updateNotifications() = lifecycleScope.launch(Dispatchers.IO) {
         val list = dao.loadAll()
         withContext(Dispatchers.Main) {
-            binding.loading.visibility = View.GONE
+            viewBinding.loading.visibility = View.GONE
             // A null or empty result shows the empty-state text instead of the list.
             if (list == null || list.isEmpty()) {
-                binding.notifications.visibility = View.GONE
-                binding.noNotifications.visibility = View.VISIBLE
+                viewBinding.notifications.visibility = View.GONE
+                viewBinding.noNotifications.visibility = View.VISIBLE
             } else {
                 // A new adapter is built on every load instead of updating the previous one.
-                binding.notifications.adapter = NotificationsAdapter(list,
+                viewBinding.notifications.adapter = NotificationsAdapter(ArrayList(list),
                     onDeleted = { id ->
                         // Removes the entry and its system notification
                         lifecycleScope.launch(Dispatchers.IO) {
                             dao.cancel(id)
                             // The id is narrowed with toInt(), so values outside the Int range
                             // wrap.
-                            e0.s(requireContext())
-                                .b(id.toInt())
+                            NotificationManagerCompat.from(requireContext())
+                                .cancel(id.toInt())
                         }
                     },
                     onDetails = { note -> lifecycleScope.launch(Dispatchers.IO) {
                         dao.markAsRead(note)
                     } }
                 )
-                binding.notifications.visibility = View.VISIBLE
-                binding.noNotifications.visibility = View.GONE
+                viewBinding.notifications.visibility = View.VISIBLE
+                viewBinding.noNotifications.visibility = View.GONE
             }
         }
         // Runs on IO after the withContext block above has finished, so the list just shown was
         // loaded before this refresh.
-        dao.refresh()
+        dao.loadAll()
     }
 }

@@ -11,8 +11,9 @@ import com.renvivel.vpn.activities.MainActivity;
 import com.renvivel.vpn.data.models.Server;
 import com.renvivel.vpn.helpers.AdsManager;
 
-import helpers.AdContentCallback;
-import helpers.RewardListener;
+import app.sdk.InterstitialDismissCallback;
+import app.sdk.ListenerBridge;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringDecoder;
 
@@ -39,7 +40,7 @@ public final class AdWatchClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(server, "$server");
         Intrinsics.checkNotNullParameter(builder, "$builder");
         AdsManager.Companion companion = AdsManager.Companion;
-        boolean adsEnabled = companion.getInstance().isShowing;
+        boolean adsEnabled = companion.getInstance().isShowing();
         boolean sameServer = false;
         if (adsEnabled) {
             int position = ServerListFragment.DEFAULT_POSITION;
@@ -49,16 +50,16 @@ public final class AdWatchClickListener implements View.OnClickListener {
                 StringDecoder.decode(-52014013289863L);
                 StringDecoder.decode(-52044078060935L);
                 AdsManager manager = companion.getInstance();
-                j6.b_2 rewardedAd = manager.rewardedAd;
+                RewardedInterstitialAd rewardedAd = manager.getRewardedInterstitialAd();
                 // If no rewarded ad is loaded, nothing plays and the callback never runs, but the
                 // dialog is still dismissed.
                 if (rewardedAd != null) {
-                    rewardedAd.c(new AdContentCallback(manager, activity));
+                    rewardedAd.setFullScreenContentCallback(new InterstitialDismissCallback(manager, activity));
                     // The field is read again instead of reusing rewardedAd, so if it became null
                     // in between, the show is skipped.
-                    j6.b_2 loadedAd = manager.rewardedAd;
+                    RewardedInterstitialAd loadedAd = manager.getRewardedInterstitialAd();
                     if (loadedAd != null) {
-                        loadedAd.d(activity, new RewardListener(manager, callback, 0));
+                        loadedAd.show(activity, new ListenerBridge(manager, callback));
                     }
                 }
             }

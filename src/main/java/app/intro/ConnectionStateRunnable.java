@@ -21,11 +21,12 @@ import app.sdk.BillingManager;
 import helpers.UpdateAppClickListener;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringDecoder;
+import vpn.ConnectionLevel;
+import vpn.VpnStatus;
 
 /**
- * One Runnable serving two jobs picked by kind: 0 updates the main screen for the current VPN
- * status, any other value passes an event on to its target. The types of first and second depend
- * on kind.
+ * Kind 0 updates the main screen for the current VPN status; first is the state and second the
+ * MainFragment.
  */
 public final class ConnectionStateRunnable implements Runnable {
     public final int kind;
@@ -40,8 +41,8 @@ public final class ConnectionStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 needs first to be a String and second a MainFragment; other kinds need the a4
-        // types below. The wrong types fail with ClassCastException.
+        // Kind 0 needs first to be a String and second a MainFragment. The wrong types fail with
+        // ClassCastException.
         switch (kind) {
             case 0:
                 {
@@ -56,14 +57,14 @@ public final class ConnectionStateRunnable implements Runnable {
                     } else {
                         // A null status maps to -1. That matches no branch, so the screen is left
                         // as it is.
-                        yd.b_2 status = yd.k_2.g;
+                        ConnectionLevel status = VpnStatus.getLastLevel();
                         int mapped;
                         if (status == null) {
                             mapped = -1;
                         } else {
                             // The switch map turns the status ordinal into the codes 1 to 5 tested
                             // below. Any other code also leaves the screen unchanged.
-                            mapped = MainFragment.VpnStateOrdinals.$SwitchMap$yd$b_2[status.ordinal()];
+                            mapped = MainFragment.VpnStateOrdinals.STATE_CODES[status.ordinal()];
                         }
                         Drawable flag = null;
                         int hideTimer = 1;
@@ -132,7 +133,7 @@ public final class ConnectionStateRunnable implements Runnable {
                                 // A missing service or active server also counts as a timed server
                                 // here, so a free user still sees the timer views. Premium users
                                 // always fall through to hiding them.
-                                if (!BillingManager.Companion.getInstance().isPremium) {
+                                if (!BillingManager.Companion.getInstance().getPremium()) {
                                     VPNService activeService = fragment.vpnService;
                                     Server activeServer;
                                     if (activeService == null || (activeServer = activeService.activeServer) == null
@@ -159,12 +160,12 @@ public final class ConnectionStateRunnable implements Runnable {
                                 timerInfo.setVisibility(8);
                             }
                             Objects.requireNonNull(AdsManager.Companion);
-                            boolean active = AdsManager.active;
+                            boolean active = AdsManager.getActive();
                             ((FragmentMainBinding) fragment.getBinding()).connectedBadge.setVisibility(0);
                             ((FragmentMainBinding) fragment.getBinding()).connectedDetails.setVisibility(0);
                             // The ad container is only ever made visible here. When ads are off it
                             // keeps whatever visibility it had before.
-                            if (AdsManager.active) {
+                            if (AdsManager.getActive()) {
                                 ((FragmentMainBinding) fragment.getBinding()).adContainer.setVisibility(0);
                             }
                             ((FragmentMainBinding) fragment.getBinding()).connectProgress.setVisibility(8);
@@ -176,15 +177,8 @@ public final class ConnectionStateRunnable implements Runnable {
                     }
                     return;
                 }
-            // Any kind other than 0 passes the event to target.a.
             default:
-                {
-                    a4.f_2 target = (a4.f_2) this.first;
-                    a4.a_2.a_3 event = (a4.a_2.a_3) this.second;
-                    Intrinsics.checkNotNullParameter(target, "this$0");
-                    target.a(event);
-                    return;
-                }
+                return;
         }
     }
 }

@@ -12,7 +12,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.renvivel.vpn.R;
 import com.renvivel.vpn.activities.IntroActivity;
 
-import databinding.SubscriptionPlanBinding;
+import com.renvivel.vpn.databinding.SubscriptionPlanBinding;
 
 import java.util.List;
 
@@ -36,38 +36,38 @@ public final class IntroClickListener2 implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 BaseFragment introFragment = (IntroFragment) this.target;
-                int introDefaultInt = IntroFragment.DEFAULT_INT;
+                int introDefaultInt = IntroFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(introFragment, "this$0");
-                IntroActivity introActivity = (IntroActivity) introFragment.activity;
+                IntroActivity introActivity = (IntroActivity) introFragment.hostActivity;
                 // With no attached IntroActivity the click does nothing.
                 if (introActivity != null) {
-                    PolicyFragment policyFragment = new PolicyFragment();
+                    TermsFragment policyFragment = new TermsFragment();
                     Bundle bundle = new Bundle();
                     // This click always passes type=privacy in the new fragment's arguments.
                     bundle.putString("type", "privacy");
-                    policyFragment.m0(bundle);
+                    policyFragment.setArguments(bundle);
                     introActivity.showFragment(policyFragment);
                 }
                 return;
             default:
                 SubscriptionFragment subscriptionFragment = (SubscriptionFragment) this.target;
-                int subscriptionDefaultInt = SubscriptionFragment.DEFAULT_INT;
+                int subscriptionDefaultInt = SubscriptionFragment.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(subscriptionFragment, "this$0");
-                ((SubscriptionPlanBinding) subscriptionFragment.getBinding()).yearlyCard.setBackground(subscriptionFragment.C().getDrawable(R.drawable.bg_subscription_selected));
+                ((SubscriptionPlanBinding) subscriptionFragment.getBinding()).llYearly.setBackground(subscriptionFragment.getResources().getDrawable(R.drawable.bg_subscription_selected));
                 View view2 = ((SubscriptionPlanBinding) subscriptionFragment.getBinding()).ivYearly;
                 Intrinsics.checkNotNullExpressionValue(view2, "binding.ivYearly");
                 // 0 is View.VISIBLE. The monthly mark below uses 4, View.INVISIBLE, which hides it
                 // but keeps its layout space so the cards do not shift.
                 view2.setVisibility(0);
-                ((SubscriptionPlanBinding) subscriptionFragment.getBinding()).monthlyCard.setBackground(subscriptionFragment.C().getDrawable(R.drawable.bg_subscription_normal));
+                ((SubscriptionPlanBinding) subscriptionFragment.getBinding()).llMonthly.setBackground(subscriptionFragment.getResources().getDrawable(R.drawable.bg_subscription_normal));
                 View view3 = ((SubscriptionPlanBinding) subscriptionFragment.getBinding()).ivMonthly;
                 Intrinsics.checkNotNullExpressionValue(view3, "binding.ivMonthly");
                 view3.setVisibility(4);
-                ((SubscriptionPlanBinding) subscriptionFragment.getBinding()).selectedPlanText.setText(subscriptionFragment.D(R.string.selected_plan_yearly));
+                ((SubscriptionPlanBinding) subscriptionFragment.getBinding()).tvSelectedPlan.setText(subscriptionFragment.getString(R.string.selected_plan_yearly));
                 // The yearly price line is refreshed only once product details have loaded; before
                 // that the previous text stays.
                 if (subscriptionFragment.productDetailsList != null) {
-                    TextView textView = ((SubscriptionPlanBinding) subscriptionFragment.getBinding()).yearlyPrice;
+                    TextView textView = ((SubscriptionPlanBinding) subscriptionFragment.getBinding()).tvPurchasePrice;
                     Object[] objArr = new Object[1];
                     List<ProductDetails> list = subscriptionFragment.productDetailsList;
                     ProductDetails productDetails;
@@ -91,12 +91,12 @@ public final class IntroClickListener2 implements View.OnClickListener {
                 // Kotlin lateinit check: throws if BillingManager never set yearlyName. The card
                 // highlight above has already been applied by then, and the throw null line is
                 // never reached.
-                String yearlyName = BillingManager.yearlyName;
+                String yearlyName = BillingManager.YearlyName;
                 if (yearlyName == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("YearlyName");
                     throw null;
                 }
-                subscriptionFragment.yearlyName = yearlyName;
+                subscriptionFragment.selectedPurchase = yearlyName;
                 return;
         }
     }

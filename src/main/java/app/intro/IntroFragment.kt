@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.databinding.IntroBinding
 import app.ui.MultiActionClickListener
-import app.ui.BaseFragment
+import base.BaseFragment
 import com.renvivel.vpn.R
 
 class IntroFragment : BaseFragment() {
@@ -24,15 +24,15 @@ class IntroFragment : BaseFragment() {
 
     private val tag = "IntroFragment"
 
-    override fun getTitleResId(): Int = 0
+    override fun getTitleRes(): Int = 0
 
-    override fun getFragmentTag(): String = tag
+    override fun getScreenName(): String = tag
 
     /**
      * Required views are looked up in a fixed order. The first one that is missing stops the
      * chain, and its id goes into the thrown exception.
      */
-    override fun createViewBinding(): ViewBinding {
+    override fun inflateBinding(): ViewBinding {
         // Inflated with no parent and not attached. The root must be a ConstraintLayout, because
         // it is cast when the binding is built.
         val view = requireActivity().layoutInflater.inflate(R.layout.fragment_intro, null, false)
@@ -91,13 +91,13 @@ class IntroFragment : BaseFragment() {
     }
 
     /**
-     * Each cast assumes binding is the IntroBinding built in createViewBinding. Any other binding
+     * Each cast assumes binding is the IntroBinding built in inflateBinding. Any other binding
      * type would throw ClassCastException here.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding as IntroBinding).continueToApp.setOnClickListener(IntroClickListener(this, 0))
-        (binding as IntroBinding).privacyLayout.setOnClickListener(PrivacyClickListener(this, 0))
-        (binding as IntroBinding).termsLayout.setOnClickListener(TermsClickListener(this, 0))
+        (binding as IntroBinding).continueToApp.setOnClickListener(PlanSelectionClickListener(this, 0))
+        (binding as IntroBinding).privacyLayout.setOnClickListener(IntroClickListener2(this, 0))
+        (binding as IntroBinding).termsLayout.setOnClickListener(IntroOptionClickListener(this, 0))
         (binding as IntroBinding).close.setOnClickListener(MultiActionClickListener(this, 1))
     }
 }

@@ -8,6 +8,8 @@ import com.renvivel.vpn.activities.MainActivity;
 
 import java.util.List;
 
+import com.android.billingclient.api.ProductDetails;
+
 import base.BaseFragment;
 import app.sdk.BillingManager;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,13 +37,13 @@ public final class IntroOptionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     IntroActivity activity = (IntroActivity) fragment.hostActivity;
                     if (activity != null) {
-                        TermsFragment termsFragment = new TermsFragment<>();
+                        TermsFragment termsFragment = new TermsFragment();
                         Bundle bundle = new Bundle();
                         // The "type" argument is set to "terms" before the fragment replaces the
                         // current one.
                         bundle.putString("type", "terms");
                         termsFragment.setArguments(bundle);
-                        activity.replaceFragment(termsFragment);
+                        activity.showFragment(termsFragment);
                     }
                     return;
                 }
@@ -63,23 +65,23 @@ public final class IntroOptionClickListener implements View.OnClickListener {
                         // 0. The list needs at least two entries, or get(1) throws.
                         if (Intrinsics.areEqual(selected, "Monthly")) {
                             if ((MainActivity) fragment.hostActivity != null) {
-                                List<l2.i_2> details = fragment.productDetailsList;
+                                List<ProductDetails> details = fragment.productDetailsList;
                                 Intrinsics.checkNotNull(details);
-                                l2.i_2 product = details.get(1);
+                                ProductDetails product = details.get(1);
                                 MainActivity activity = (MainActivity) fragment.hostActivity;
                                 if (activity != null) {
                                     BillingManager.Companion.getInstance().launchPurchase(activity, product,
-                                            new PurchaseResultListener(activity, fragment));
+                                            new PurchaseFlowCallback(activity, fragment));
                                 }
                             }
                         } else if ((MainActivity) fragment.hostActivity != null) {
-                            List<l2.i_2> details = fragment.productDetailsList;
+                            List<ProductDetails> details = fragment.productDetailsList;
                             Intrinsics.checkNotNull(details);
-                            l2.i_2 product = details.get(0);
+                            ProductDetails product = details.get(0);
                             MainActivity activity = (MainActivity) fragment.hostActivity;
                             if (activity != null) {
                                 BillingManager.Companion.getInstance().launchPurchase(activity, product,
-                                        new PurchaseResultListener(activity, fragment));
+                                        new PurchaseFlowCallback(activity, fragment));
                             }
                         }
                     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.billingclient.api.ProductDetails;
 import com.renvivel.vpn.R;
 import com.renvivel.vpn.activities.IntroActivity;
 import com.renvivel.vpn.activities.MainActivity;
@@ -12,7 +13,7 @@ import com.renvivel.vpn.activities.MainActivity;
 import java.util.List;
 
 import base.BaseFragment;
-import databinding.SubscriptionPlanBinding;
+import com.renvivel.vpn.databinding.SubscriptionPlanBinding;
 import app.sdk.AppPrefs;
 import app.sdk.BillingManager;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,39 +57,39 @@ public final class PlanSelectionClickListener implements View.OnClickListener {
                     SubscriptionFragment fragment = (SubscriptionFragment) this.target;
                     int flags = SubscriptionFragment.NO_FLAGS;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    ((SubscriptionPlanBinding) fragment.getBinding()).layoutMonthly.setBackground(fragment.getResources().getDrawable(R.drawable.bg_subscription_selected));
+                    ((SubscriptionPlanBinding) fragment.getBinding()).llMonthly.setBackground(fragment.getResources().getDrawable(R.drawable.bg_subscription_selected));
                     View ivMonthly = ((SubscriptionPlanBinding) fragment.getBinding()).ivMonthly;
                     Intrinsics.checkNotNullExpressionValue(ivMonthly, "binding.ivMonthly");
                     // The monthly tick becomes visible (0). The yearly tick is set to 4,
                     // View.INVISIBLE, so it keeps its layout space.
                     ivMonthly.setVisibility(0);
-                    ((SubscriptionPlanBinding) fragment.getBinding()).layoutYearly.setBackground(fragment.getResources().getDrawable(R.drawable.bg_subscription_normal));
+                    ((SubscriptionPlanBinding) fragment.getBinding()).llYearly.setBackground(fragment.getResources().getDrawable(R.drawable.bg_subscription_normal));
                     View ivYearly = ((SubscriptionPlanBinding) fragment.getBinding()).ivYearly;
                     Intrinsics.checkNotNullExpressionValue(ivYearly, "binding.ivYearly");
                     ivYearly.setVisibility(4);
                     ((SubscriptionPlanBinding) fragment.getBinding()).tvSelectedPlan.setText(fragment.getString(R.string.selected_plan_monthly));
                     if (fragment.productDetailsList != null) {
-                        TextView priceView = ((SubscriptionPlanBinding) fragment.getBinding()).tvSelectedPrice;
+                        TextView priceView = ((SubscriptionPlanBinding) fragment.getBinding()).tvPurchasePrice;
                         Object[] formatArgs = new Object[1];
-                        List<l2.i_2> details = fragment.productDetailsList;
-                        l2.i_2 product;
-                        List offers;
-                        l2.i_2.d_2 offer;
-                        l2.i_2.c_2 phases;
+                        List<ProductDetails> details = fragment.productDetailsList;
+                        ProductDetails product;
+                        List<ProductDetails.SubscriptionOfferDetails> offers;
+                        ProductDetails.SubscriptionOfferDetails offer;
+                        ProductDetails.PricingPhases phases;
                         // The price is read from product 1, offer 1, first pricing phase. Fewer
                         // than two products or offers throws, and a null anywhere in the chain
                         // reaches checkNotNull, which throws NullPointerException.
-                        if (details != null && (product = details.get(1)) != null && (offers = product.h) != null
-                                && (offer = (l2.i_2.d_2) offers.get(1)) != null) {
-                            phases = offer.b;
+                        if (details != null && (product = details.get(1)) != null && (offers = product.getSubscriptionOfferDetails()) != null
+                                && (offer = offers.get(1)) != null) {
+                            phases = offer.getPricingPhases();
                         } else {
                             phases = null;
                         }
                         Intrinsics.checkNotNull(phases);
-                        l2.i_2.b_2 phase = phases.a.get(0);
+                        ProductDetails.PricingPhase phase = phases.getPricingPhaseList().get(0);
                         // A null phase is shown as the text "null", because String.valueOf turns a
                         // null object into "null".
-                        formatArgs[0] = String.valueOf(phase != null ? phase.a : null);
+                        formatArgs[0] = String.valueOf(phase != null ? phase.getFormattedPrice() : null);
                         priceView.setText(fragment.getString(R.string.selected_month_price, formatArgs));
                     }
                     String monthlyName = BillingManager.MonthlyName;

@@ -39,10 +39,10 @@ public final class RatingClickListener implements View.OnClickListener {
         // Ratings under 3 stars go to the feedback screen and return early, leaving the dialog
         // open and the flag below unset.
         if (ratingBar.getRating() < 3.0f) {
-            mainFragment.startActivity(new Intent(mainFragment.i0(), FeedbackActivity.class));
+            mainFragment.startActivity(new Intent(mainFragment.requireContext(), FeedbackActivity.class));
             return;
         }
-        Context context = mainFragment.i0();
+        Context context = mainFragment.requireContext();
         StringDecoder.decode(-50506479768967L);
         try {
             // Tries the Play Store app first, then the web page, and toasts only when neither can

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.viewbinding.ViewBinding
 import app.sdk.BillingManager
-import app.ui.BaseFragment
+import base.BaseFragment
 import app.ui.MultiActionClickListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
@@ -24,19 +24,23 @@ class SubscriptionFragment : BaseFragment() {
 
     }
 
-    private lateinit var subscribedPrefs: SharedPreferences
-    private val IS_SUBSCRIBED_KEY = "is_subscribed"
+    lateinit var subscribedPrefs: SharedPreferences
+    @JvmField
+    val subscribedKey = "is_subscribed"
     private lateinit var sharedPreferences: SharedPreferences
 
-    override fun screenTag() = "SubscriptionFragment"
+    override fun getScreenName() = "SubscriptionFragment"
 
-    override fun titleRes() = R.string.subscribe
+    override fun getTitleRes() = R.string.subscribe
 
     private inline val viewBinding get() = binding as SubscriptionPlanBinding
 
-    private var productDetailsList: List<ProductDetails>? = null
+    @JvmField
+    var productDetailsList: List<@JvmSuppressWildcards ProductDetails>? = null
 
-    private var yearlyName: String? = null
+    /** The name of the chosen plan. */
+    @JvmField
+    var selectedPurchase: String? = null
     private var threeMonthDetails: ProductDetails? = null
     private var sixMonthDetails: ProductDetails? = null
 
@@ -49,7 +53,7 @@ class SubscriptionFragment : BaseFragment() {
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun inflateBinding(): ViewBinding {
         return SubscriptionPlanBinding.bind(
             requireActivity().layoutInflater.inflate(
                 R.layout.layout_subscription_plan,
@@ -126,7 +130,7 @@ class SubscriptionFragment : BaseFragment() {
                         R.string.selected_year_price,
                         prodDetailsList[0].subscriptionOfferDetails?.get(1)?.pricingPhases!!.pricingPhaseList[0]?.formattedPrice.toString()
                     )
-                    yearlyName = BillingManager.YearlyName
+                    selectedPurchase = BillingManager.YearlyName
 
                     viewBinding.llYearly.visibility = View.VISIBLE
                 }
@@ -135,16 +139,16 @@ class SubscriptionFragment : BaseFragment() {
             override fun onError(result: BillingResult) {
                 // The debug message is logged before the screen is left, because showBillingError
                 // may navigate home.
-                nh.a_2.a.b(result.debugMessage)
+                Log.e("TAG", result.debugMessage)
                 showBillingError()
                 Log.d("TAG", "onSkuResultsError")
             }
         })
 
 
-        viewBinding.llMonthly.setOnClickListener(IntroClickListener(this, 1))
-        viewBinding.llYearly.setOnClickListener(PrivacyClickListener(this, 1))
-        viewBinding.llPurchase.setOnClickListener(TermsClickListener(this, 1))
+        viewBinding.llMonthly.setOnClickListener(PlanSelectionClickListener(this, 1))
+        viewBinding.llYearly.setOnClickListener(IntroClickListener2(this, 1))
+        viewBinding.llPurchase.setOnClickListener(IntroOptionClickListener(this, 1))
         viewBinding.ivSubscriptionClose.setOnClickListener(
             MultiActionClickListener(
                 this,

@@ -1,7 +1,6 @@
 package app.intro;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -11,11 +10,10 @@ import app.sdk.AppPrefs;
 import com.renvivel.vpn.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import prefs.PrefsQueue;
 import text.StringDecoder;
 
 /**
- * Action 0 expects a MainFragment target; any other value expects a PrefsQueue.
+ * Action 0 expects a MainFragment target and tells that the connection dropped.
  */
 public final class ToastOrSavePrefsRunnable implements Runnable {
     public final int action;
@@ -33,30 +31,14 @@ public final class ToastOrSavePrefsRunnable implements Runnable {
                 Fragment mainFragment = (MainFragment) this.target;
                 int defaultInt = MainFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(mainFragment, StringDecoder.decode(-51197969503623L));
-                Context context = mainFragment.i0();
+                Context context = mainFragment.requireContext();
                 Object[] objArr = new Object[1];
-                AppPrefs appPrefs = AppPrefs.companion;
+                AppPrefs appPrefs = AppPrefs.INSTANCE;
                 objArr[0] = AppPrefs.getServerName();
                 Toast.makeText(context, mainFragment.getString(R.string.dropped_connection, objArr), 0).show();
                 return;
             default:
-                PrefsQueue prefsQueue = (PrefsQueue) this.target;
-                // Holding the items lock keeps other threads from changing the list mid-iteration.
-                synchronized (prefsQueue.items) {
-                    // store all queued items as one separator-joined string
-                    SharedPreferences.Editor editor = prefsQueue.preferences.edit();
-                    String key = prefsQueue.key;
-                    StringBuilder builder = new StringBuilder();
-                    // Each item is followed by the separator, so ["a","b"] with "," is stored as
-                    // "a,b,", and an empty list as an empty string.
-                    for (String item : prefsQueue.items) {
-                        builder.append(item);
-                        builder.append(prefsQueue.separator);
-                    }
-                    // commit writes synchronously, blocking this thread while the lock is held.
-                    editor.putString(key, builder.toString()).commit();
-                    return;
-                }
+                return;
         }
     }
 }

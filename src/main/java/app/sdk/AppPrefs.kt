@@ -8,10 +8,18 @@ import base.AppContextHolder
 object AppPrefs {
     const val premiumKey = "premium"
     const val KEY_ADS_INITIALIZED = "ads_initialized"
+    const val KEY_FIRST_LAUNCH = "first_launch"
+    const val KEY_SERVER_ID = "server_id"
+    const val KEY_SERVER_NAME = "server_name"
+    const val firstConnectKey = "first_connect"
 
     @JvmStatic
     fun getPreferences(): SharedPreferences =
         AppContextHolder.getContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
+
+    /** The location of the server the VPN was last started on. */
+    @JvmStatic
+    fun getServerName(): String? = getPreferences().getString(KEY_SERVER_NAME, null)
 
     /** Whether a purchase made the user premium. */
     @JvmStatic

@@ -1,18 +1,24 @@
 package app.sdk;
 
-import runtime.NullChecks;
+import android.app.Activity;
+
+import com.android.billingclient.api.ProductDetails;
+
+import app.sdk.BillingManager.BillingPurchaseListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Defers launchPurchaseFlow to a later run. The captured values are checked for null only when
  * run() executes, so a null passed to the constructor fails only then.
  */
 public final class PurchaseLaunchTask implements Runnable {
-    public final billing.ProductOffer productDetails;
-    public final ui.HostActivity activity;
-    public final BillingManager.BillingPurchaseListener callback;
+    public final ProductDetails productDetails;
+    public final Activity activity;
+    public final BillingPurchaseListener callback;
     public final BillingManager owner;
 
-    public PurchaseLaunchTask(BillingManager manager, ui.HostActivity hostActivity, billing.ProductOffer details, BillingManager.BillingPurchaseListener purchaseCallback) {
+    public PurchaseLaunchTask(BillingManager manager, Activity hostActivity, ProductDetails details, BillingPurchaseListener purchaseCallback) {
         this.owner = manager;
         this.activity = hostActivity;
         this.productDetails = details;
@@ -22,13 +28,13 @@ public final class PurchaseLaunchTask implements Runnable {
     @Override
     public final void run() {
         BillingManager manager = this.owner;
-        ui.HostActivity hostActivity = this.activity;
-        billing.ProductOffer details = this.productDetails;
-        BillingManager.BillingPurchaseListener purchaseCallback = this.callback;
-        NullChecks.checkParameterNotNull(manager, "this$0");
-        NullChecks.checkParameterNotNull(hostActivity, "$activity");
-        NullChecks.checkParameterNotNull(details, "$productDetails");
-        NullChecks.checkParameterNotNull(purchaseCallback, "$purchaseFlowCallback");
+        Activity hostActivity = this.activity;
+        ProductDetails details = this.productDetails;
+        BillingPurchaseListener purchaseCallback = this.callback;
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(hostActivity, "$activity");
+        Intrinsics.checkNotNullParameter(details, "$productDetails");
+        Intrinsics.checkNotNullParameter(purchaseCallback, "$purchaseFlowCallback");
         manager.launchPurchaseFlow(hostActivity, details, purchaseCallback);
     }
 }

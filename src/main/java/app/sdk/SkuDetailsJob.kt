@@ -15,11 +15,11 @@ class SkuDetailsJob(
         if (billingResult!!.responseCode == 0) {
             // Names are swapped by index. Fewer than two products throws
             // IndexOutOfBoundsException.
-            BillingManager.firstProductName = productDetails[1].name
-            BillingManager.secondProductName = productDetails[0].name
-            callback.onProductDetailsLoaded(productDetails)
+            BillingManager.MonthlyName = productDetails[1].name
+            BillingManager.YearlyName = productDetails[0].name
+            callback.onSuccess(productDetails)
             return
         }
-        callback.onBillingError(billingResult)
+        callback.onError(billingResult)
     }
 }

@@ -38,14 +38,14 @@ public final class MenuClickListener implements View.OnClickListener{
 
                 MainActivity mainActivity = (MainActivity) fragment.hostActivity;
                 if(mainActivity != null) {
-                    AdsManager.Companion.showAd(mainActivity);
+                    AdsManager.showInterstitialAd(mainActivity);
                 }
 
                 ServerListFragment sil = new ServerListFragment();
                 Bundle args = new Bundle();
                 args.putSerializable(StringDecoder.decode(-50265961600391L), fragment.vpnService != null ? fragment.vpnService.activeServer : null);
 
-                sil.m0(args);
+                sil.setArguments(args);
                 MainActivity local3 = (MainActivity) fragment.hostActivity;
                 if(local3 != null) {
                     local3.showFragment(sil, false);

@@ -8,7 +8,7 @@ import android.view.View;
 import app.intro.IntroFragment;
 import app.intro.SubscriptionFragment;
 
-import binding.FeedbackBinding;
+import databinding.FeedbackActivityBinding;
 
 import com.renvivel.vpn.R;
 import com.renvivel.vpn.activities.FeedbackActivity;
@@ -31,7 +31,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             case 0:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) target;
-                if(!((FeedbackBinding) feedbackActivity.getBinding()).etMessage.getText().toString().isEmpty() && !((FeedbackBinding) feedbackActivity.getBinding()).etMessage.getText().equals("")) {
+                if(!((FeedbackActivityBinding) feedbackActivity.getBinding()).etMessage.getText().toString().isEmpty() && !((FeedbackActivityBinding) feedbackActivity.getBinding()).etMessage.getText().equals("")) {
                     Intent email = new Intent(android.content.Intent.ACTION_SEND);
                     email.setType("text/email");
                     email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{feedbackActivity.getResources().getString(R.string.support_email)});
@@ -40,12 +40,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     email.putExtra(android.content.Intent.EXTRA_SUBJECT,feedbackActivity.message);
 
                     // Send text as part of mail text
-                    email.putExtra(android.content.Intent.EXTRA_TEXT, ((FeedbackBinding) feedbackActivity.getBinding()).etMessage.getText().toString());
+                    email.putExtra(android.content.Intent.EXTRA_TEXT, ((FeedbackActivityBinding) feedbackActivity.getBinding()).etMessage.getText().toString());
 
                     feedbackActivity.startActivity(Intent.createChooser(email, "Send Feedback:"));
                 } else {
-                    ((FeedbackBinding) feedbackActivity.getBinding()).etMessage.requestFocus();
-                    ((FeedbackBinding) feedbackActivity.getBinding()).etMessage.setError(feedbackActivity.getResources().getString(R.string.enter_message));
+                    ((FeedbackActivityBinding) feedbackActivity.getBinding()).etMessage.requestFocus();
+                    ((FeedbackActivityBinding) feedbackActivity.getBinding()).etMessage.setError(feedbackActivity.getResources().getString(R.string.enter_message));
                 }
                 break;
 

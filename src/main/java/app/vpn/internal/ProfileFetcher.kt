@@ -1,12 +1,12 @@
 package app.vpn.internal
 
 import android.content.Context
-import api.ApiClient
-import appconfig.AppConfig
+import config.AppConfig
 import com.renvivel.vpn.data.models.Server
 import com.renvivel.vpn.helpers.ConfigParser
-import logging.AppLogger
-import strings.StringDecryptor
+import logging.Logger
+import network.ApiClient
+import text.StringDecoder
 import vpn.ProfileStore
 import vpn.VpnConfig
 import vpn.VpnServer
@@ -32,18 +32,18 @@ internal object ProfileFetcher {
         if (!server.useFile) {
             // Build the profile locally from the bundled certificate assets
             config = VpnConfig().apply {
-                AppLogger.debug(StringDecryptor.decrypt(7706725310488393596L))
+                Logger.instance.debug(StringDecoder.decode(7706725310488393596L))
                 
                 // reset() runs first so that the fields below override whatever it sets.
                 reset()
                 
                 enableDns = true
                 remoteRandom = true
-                deviceName = StringDecryptor.decrypt(7706725207409178492L)
-                deviceType = StringDecryptor.decrypt(7706725164459505532L)
-                topology = StringDecryptor.decrypt(7706725112919897980L)
+                deviceName = StringDecoder.decode(7706725207409178492L)
+                deviceType = StringDecoder.decode(7706725164459505532L)
+                topology = StringDecoder.decode(7706725112919897980L)
                 verbosity = 0
-                StringDecryptor.decrypt(7706725082855126908L)
+                StringDecoder.decode(7706725082855126908L)
                 resolveRetry = true
                 nobind = true
                 persistKey = true
@@ -56,42 +56,42 @@ internal object ProfileFetcher {
                     AppConfig.caFile, AppConfig.certFile,
                     AppConfig.keyFile, AppConfig.dhFile
                 )
-                caPath = StringDecryptor.decrypt(7706725074265192316L) + protectedAssets[0]
-                certPath = StringDecryptor.decrypt(7706725027020552060L) + protectedAssets[1]
-                keyPath = StringDecryptor.decrypt(7706724979775911804L) + protectedAssets[2]
-                dhPath = StringDecryptor.decrypt(7706724932531271548L) + protectedAssets[3]
+                caPath = StringDecoder.decode(7706725074265192316L) + protectedAssets[0]
+                certPath = StringDecoder.decode(7706725027020552060L) + protectedAssets[1]
+                keyPath = StringDecoder.decode(7706724979775911804L) + protectedAssets[2]
+                dhPath = StringDecoder.decode(7706724932531271548L) + protectedAssets[3]
                 
                 val vpnServer = VpnServer()
                 vpnServer.ip = server.ip
                 vpnServer.port = server.port.toString()
                 // True only for a case-insensitive match; any other protocol string gives false.
-                vpnServer.protocol = server.protocol.equals(StringDecryptor.decrypt(7706724885286631292L), ignoreCase = true)
+                vpnServer.protocol = server.protocol.equals(StringDecoder.decode(7706724885286631292L), ignoreCase = true)
                 servers = arrayOf(vpnServer)
             }
         } else {
             // Fetch from remote API
             try {
-                val response = ApiClient.getService(context).fetchProfile(server.id)
+                val response = ApiClient.create(context).fetchProfile(server.id)
                 try {
                     // A null body throws here. That exception is caught below and reported through
                     // onError.
-                    val configContent = response.body!!
+                    val configContent = response.body()!!
                     
                     val parser = ConfigParser()
                     // The response body is parsed as UTF-8 text.
                     parser.parse(InputStreamReader(ByteArrayInputStream(configContent.toByteArray(Charsets.UTF_8))))
                     config = parser.getConfig()
                 } catch (e: Exception) {
-                    AppLogger.error(e, StringDecryptor.decrypt(7706725924668716924L))
-                    callback.onError(StringDecryptor.decrypt(7706725830179436412L))
+                    Logger.instance.error(e)
+                    callback.onError(StringDecoder.decode(7706725830179436412L))
                     return
                 }
             } catch (e: Exception) {
-                AppLogger.error(e, StringDecryptor.decrypt(7706725924668716924L))
-                callback.onError(StringDecryptor.decrypt(7706725830179436412L))
+                Logger.instance.error(e)
+                callback.onError(StringDecoder.decode(7706725830179436412L))
                 return
             }
-            StringDecryptor.decrypt(7706725735690155900L)
+            StringDecoder.decode(7706725735690155900L)
         }
         
         // These values overwrite anything from the built or parsed config, so the saved profile

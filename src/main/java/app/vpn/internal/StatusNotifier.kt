@@ -8,9 +8,10 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.renvivel.vpn.R
 import com.renvivel.vpn.data.models.Server
-import countries.CountryFlags
-import strings.StringDecryptor
+import app.utils.CountryFlags
+import text.StringDecoder
 import vpn.ConnectionLevel
+import vpn.VpnStatus
 import java.util.Locale
 
 /**
@@ -56,7 +57,7 @@ internal object StatusNotifier {
             ConnectionLevel.LEVEL_CONNECTED -> {
                 // While paused, or before any time has been counted, the safe message is shown
                 // instead of a timer.
-                if (ConnectionStateHolder.getInstance().isPaused || connectedTime == 0L) {
+                if (VpnStatus.isPaused || connectedTime == 0L) {
                     context.getString(R.string.you_safe)
                 } else {
                     // For example, 3,725,000 ms gives 3725 s, 62 min and 1 h, shown as "01:02:05".
@@ -111,7 +112,7 @@ internal object StatusNotifier {
     fun showNotification(context: Context, clazz: Class<*>) {
         // The default is true, so the notification shows unless the user turns it off. Cancel and
         // notify must share id 6.
-        if (!VpnPreferences.getPreferences().getBoolean(StringDecryptor.decrypt(7706727569641191292L), true)) {
+        if (!VpnPreferences.getPreferences().getBoolean(StringDecoder.decode(7706727569641191292L), true)) {
             NotificationManagerCompat.from(context).cancel(6)
             return
         }

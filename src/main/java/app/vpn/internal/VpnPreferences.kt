@@ -2,8 +2,8 @@ package app.vpn.internal
 
 import android.content.Context
 import android.content.SharedPreferences
-import application.AppContextHolder
-import strings.StringDecryptor
+import base.AppContextHolder
+import text.StringDecoder
 
 /**
  * VpnPreferences - Central management for SharedPreferences.
@@ -14,52 +14,66 @@ object VpnPreferences {
     /**
      * These keys are decoded once, when the object is first accessed.
      */
-    val keyEnabled: String = StringDecryptor.decrypt(7706727067130017660L)
-    val keyServerId: String = StringDecryptor.decrypt(7706727024180344700L)
-    val keyRecentServers: String = StringDecryptor.decrypt(7706726964050802556L)
-    val keyLastConnected: String = StringDecryptor.decrypt(7706726891036358524L)
-    val keyLastCountry: String = StringDecryptor.decrypt(7706726813726947196L)
-    val keySelectedProfile: String = StringDecryptor.decrypt(7706726762187339644L)
-    val keyServerHost: String = StringDecryptor.decrypt(7706726736417535868L)
-    val keyServerProtocol: String = StringDecryptor.decrypt(7706726654813157244L)
+    @JvmField
+    val keyEnabled: String = StringDecoder.decode(7706727067130017660L)
+    @JvmField
+    val keyServerId: String = StringDecoder.decode(7706727024180344700L)
+    @JvmField
+    val keyRecentServers: String = StringDecoder.decode(7706726964050802556L)
+    @JvmField
+    val keyLastConnected: String = StringDecoder.decode(7706726891036358524L)
+    @JvmField
+    val keyLastCountry: String = StringDecoder.decode(7706726813726947196L)
+    @JvmField
+    val keySelectedProfile: String = StringDecoder.decode(7706726762187339644L)
+    @JvmField
+    val keyServerHost: String = StringDecoder.decode(7706726736417535868L)
+    @JvmField
+    val keyServerProtocol: String = StringDecoder.decode(7706726654813157244L)
 
     init {
         // Further strings are decoded at load time without being kept
-        StringDecryptor.decrypt(7706726573208778620L)
-        StringDecryptor.decrypt(7706726504489301884L)
-        StringDecryptor.decrypt(7706726440064792444L)
-        StringDecryptor.decrypt(7706726362755381116L)
-        StringDecryptor.decrypt(7706726259676166012L)
-        StringDecryptor.decrypt(7706726190956689276L)
+        StringDecoder.decode(7706726573208778620L)
+        StringDecoder.decode(7706726504489301884L)
+        StringDecoder.decode(7706726440064792444L)
+        StringDecoder.decode(7706726362755381116L)
+        StringDecoder.decode(7706726259676166012L)
+        StringDecoder.decode(7706726190956689276L)
     }
     
     // Lazy-initialized SharedPreferences instance
+    @get:JvmName("lazyPreferences")
     private val preferences: SharedPreferences by lazy(PreferencesFactory)
     
     // --- Getters ---
     
+    @JvmStatic
     fun isEnabled(): Boolean = preferences.getBoolean(keyEnabled, true)
     
+    @JvmStatic
     fun getRecentServers(): HashSet<String> {
         val default = HashSet<String>()
         // A missing key yields this empty default. The returned set must not be modified in place;
         // write a new set through setRecentServers.
         val stored = preferences.getStringSet(keyRecentServers, default)
-            ?: throw NullPointerException(StringDecryptor.decrypt(7706728334145369980L))
+            ?: throw NullPointerException(StringDecoder.decode(7706728334145369980L))
         return stored as HashSet<String>
     }
     
+    @JvmStatic
     fun getStoredString(): String? {
-        return preferences.getString(StringDecryptor.decrypt(7706727689900275580L), StringDecryptor.decrypt(7706727668425439100L))
+        return preferences.getString(StringDecoder.decode(7706727689900275580L), StringDecoder.decode(7706727668425439100L))
     }
     
     /**
      * Falls back to 5 when no value is stored.
      */
-    fun getStoredInt(): Int = preferences.getInt(StringDecryptor.decrypt(7706727419317335932L), 5)
+    @JvmStatic
+    fun getStoredInt(): Int = preferences.getInt(StringDecoder.decode(7706727419317335932L), 5)
     
     // --- Setters ---
     
+    @JvmStatic
     fun setRecentServers(servers: HashSet<String>) {
         // apply makes the value visible in memory at once and writes it to disk asynchronously.
         preferences.edit().putStringSet(keyRecentServers, servers).apply()
@@ -68,11 +82,13 @@ object VpnPreferences {
     /**
      * Persists the newly selected server's host and protocol.
      */
+    @JvmStatic
     fun setServerHostAndProtocol(host: String, protocol: String) {
         // One editor, so host and protocol are written together.
         preferences.edit().putString(keyServerHost, host).putString(keyServerProtocol, protocol).apply()
     }
     
+    @JvmStatic
     fun getPreferences(): SharedPreferences = preferences
     
     private object PreferencesFactory : Function0<SharedPreferences> {

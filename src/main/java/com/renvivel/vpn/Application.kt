@@ -10,7 +10,7 @@ import androidx.work.Configuration
 import com.renvivel.vpn.activities.MainActivity
 import com.renvivel.vpn.helpers.AdsManager
 
-import strings.StringDecryptor
+import text.StringDecoder
 
 import base.AppContextHolder
 
@@ -36,19 +36,19 @@ class Application : AppContextHolder<MainActivity>(MainActivity::class.java, fal
             (AppConfig.configPrimary.isBlank() ||
                     AppConfig
                         .configPrimary
-                        .equals(StringDecryptor.decrypt(7706779620349851516), true) ||
+                        .equals(StringDecoder.decode(7706779620349851516), true) ||
                     AppConfig.configSecondary.isBlank() ||
                     AppConfig
                         .configSecondary
-                        .equals(StringDecryptor.decrypt(7706779564515276668), true) ||
+                        .equals(StringDecoder.decode(7706779564515276668), true) ||
                     AppConfig.configPrimary.isBlank() ||
                     AppConfig
                         .configPrimary
-                        .equals(StringDecryptor.decrypt(7706779521565603708), true) ||
+                        .equals(StringDecoder.decode(7706779521565603708), true) ||
                     AppConfig.configTertiary.isBlank() ||
                     AppConfig
                         .configTertiary
-                        .equals(StringDecryptor.decrypt(7706779461436061564), true))
+                        .equals(StringDecoder.decode(7706779461436061564), true))
 
         if (isConfigFileNotSet) {
             Toast.makeText(this, "App not configured", Toast.LENGTH_SHORT).show()

@@ -15,64 +15,66 @@ import androidx.viewbinding.ViewBinding
 
 import com.renvivel.vpn.R
 
-import i4.a_2
+import androidx.viewbinding.ViewBindings
 
 import base.BaseActivity
 
-import ui.clicks.ClickHandler
+import app.ui.MultiActionClickListener
 
 import databinding.FeedbackActivityBinding
 
 class FeedbackActivity : BaseActivity() {
-    var selectedLanguage: String? = null
+    /** The chosen topic, the subject of the mail. */
+    @JvmField
+    var message: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val languages = resources.getStringArray(R.array.feedback)
         // Rows use row_feedback, and entries come from R.array.feedback.
         val spinnerAdapter: ArrayAdapter<String?> =
             ArrayAdapter<String?>(this, R.layout.row_feedback, languages)
-        (binding() as FeedbackActivityBinding).spinner.setAdapter(spinnerAdapter)
-        (binding() as FeedbackActivityBinding).spinner.getBackground().setColorFilter(resources.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP)
-        (binding() as FeedbackActivityBinding).spinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+        (getBinding() as FeedbackActivityBinding).spinner.setAdapter(spinnerAdapter)
+        (getBinding() as FeedbackActivityBinding).spinner.getBackground().setColorFilter(resources.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP)
+        (getBinding() as FeedbackActivityBinding).spinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
                 // Stores the chosen entry from the feedback array. The value stays null until the
                 // spinner reports a selection.
-                this@FeedbackActivity.selectedLanguage = languages.get(i)
+                this@FeedbackActivity.message = languages.get(i)
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>) {}
         })
 
-        (binding() as FeedbackActivityBinding).tvContinue.setOnClickListener(ClickHandler(this, 0))
+        (getBinding() as FeedbackActivityBinding).tvContinue.setOnClickListener(MultiActionClickListener(this, 0))
     }
 
     /**
      * Looks up each required child by id in a fixed order. The first one not found ends the chain
      * and is reported by resource name.
      */
-    override fun createBinding(): ViewBinding {
+    override fun inflateBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_feedback, null, false)
         // id of the view looked up last, reported when it is missing
         var id = R.id.et_message
-        val etMessage = a_2.b(view, R.id.et_message) as EditText?
+        val etMessage = ViewBindings.findChildViewById<View>(view, R.id.et_message) as EditText?
         if (etMessage != null) {
             id = R.id.iv_image
-            val ivImage = a_2.b(view, R.id.iv_image) as ImageView?
+            val ivImage = ViewBindings.findChildViewById<View>(view, R.id.iv_image) as ImageView?
             if (ivImage != null) {
                 id = R.id.ll_toolbar
-                val llToolbar = a_2.b(view, R.id.ll_toolbar) as LinearLayout?
+                val llToolbar = ViewBindings.findChildViewById<View>(view, R.id.ll_toolbar) as LinearLayout?
                 if (llToolbar != null) {
                     id = R.id.spinner
-                    val spinner = a_2.b(view, R.id.spinner) as Spinner?
+                    val spinner = ViewBindings.findChildViewById<View>(view, R.id.spinner) as Spinner?
                     if (spinner != null) {
                         id = R.id.tv_continue
-                        val tvContinue = a_2.b(view, R.id.tv_continue) as TextView?
+                        val tvContinue = ViewBindings.findChildViewById<View>(view, R.id.tv_continue) as TextView?
                         if (tvContinue != null) {
                             id = R.id.tv_main
-                            val tvMain = a_2.b(view, R.id.tv_main) as TextView?
+                            val tvMain = ViewBindings.findChildViewById<View>(view, R.id.tv_main) as TextView?
                             if (tvMain != null) {
                                 id = R.id.tv_title
-                                val tvTitle = a_2.b(view, R.id.tv_title) as TextView?
+                                val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView?
                                 if (tvTitle != null) {
                                     // The layout root must be a LinearLayout, or this cast throws.
                                     return FeedbackActivityBinding(view as LinearLayout, etMessage, ivImage, llToolbar,

@@ -35,9 +35,9 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import databinding.ActivityMainBinding
 import app.intro.MainFragment
-import fragments.NotificationFragment
+import app.fragments.NotificationsFragment
 import fragments.SecondaryFragment
-import fragments.ServerListFragment
+import app.intro.ServerListFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -68,16 +68,17 @@ class MainActivity : BaseActivity() {
     private val actionReceiver = ActionReceiver()
 
 
+    @JvmField
     var currentFragment: BaseFragment = MainFragment()
 
     inner class ActionReceiver : BroadcastReceiver() {
 
         override fun onReceive(context: Context, intent: Intent?) {
             Logger.instance.debug(StringDecoder.decode(-208117765511L))
-            // Only a NotificationFragment that is currently shown is refreshed. Other screens
+            // Only a NotificationsFragment that is currently shown is refreshed. Other screens
             // ignore the broadcast.
-            if (intent?.action == StringDecoder.decode(-345556718983L)) {
-                (currentFragment as? NotificationFragment)?.refresh()
+            if (intent?.action == StringDecoder.decode(-4013458789767L)) {
+                (currentFragment as? NotificationsFragment)?.updateNotifications()
             }
         }
     }
@@ -93,7 +94,7 @@ class MainActivity : BaseActivity() {
 
     fun showFragment(selectedFragment: BaseFragment, hasRole: Boolean) {
         Logger.instance.debug(StringDecoder.decode(-3888904738183L))
-        if (hasRole) AdsManager.showInterstitial(this)
+        if (hasRole) AdsManager.showInterstitialAd(this)
         // The interstitial is shown before this check, so it can appear even when the fragment is
         // already current.
         if (currentFragment == selectedFragment) return
@@ -283,7 +284,7 @@ class MainActivity : BaseActivity() {
                     // The id defaults to -1 and is narrowed to Int for cancel, so a value above
                     // Int range wraps.
                     val notificationId = intent.getLongExtra(StringDecoder.decode(-1973349324167L), -1L)
-                    showFragment(NotificationFragment(), false)
+                    showFragment(NotificationsFragment(), false)
                     NotificationManagerCompat.from(this).cancel(notificationId.toInt())
                 }
             }
@@ -327,7 +328,7 @@ class MainActivity : BaseActivity() {
         val intentFilter = IntentFilter()
         intentFilter.addAction(StringDecoder.decode(-4013458789767L))
         LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, intentFilter)
-        getBillingClient().appUpdateInfo.addOnSuccessListener(com.facebook.login.s(this))
+        getBillingClient().appUpdateInfo.addOnSuccessListener(MultiCallbackListener(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -346,11 +347,11 @@ class MainActivity : BaseActivity() {
         // showing, a new one is fetched for a later start.
         if (AppPrefs.hasPurchase() || BillingManager.getInstance().isSubscribed || AppState.isPremium) return
         val manager = AdsManager.getInstance()
-        if (AdsManager.isAppOpenEnabled && !manager.isShowingAd && manager.isAdAvailable()) {
+        if (AdsManager.isAppOpenEnabled && !manager.isAdShowing && manager.isAppOpenAdValid()) {
             manager.appOpenAd?.setFullScreenContentCallback(AppOpenFullScreenCallback(manager, this))
             manager.appOpenAd?.show(this)
         } else {
-            manager.fetchAppOpenAd(this)
+            manager.loadAppOpenAd(this)
         }
     }
 
@@ -417,6 +418,6 @@ class MainActivity : BaseActivity() {
         if (!AppState.isPremium) return
         val serverListFragment = supportFragmentManager
             .findFragmentByTag(StringDecoder.decode(-3283314349447L)) as ServerListFragment?
-        serverListFragment?.getListAdapter()?.notifyDataSetChanged()
+        serverListFragment?.serversAdapter?.notifyDataSetChanged()
     }
 }

@@ -10,7 +10,9 @@ import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import java.io.Serializable;
-import java.util.Locale;
+
+import app.utils.CountryFlags;
+import app.vpn.internal.VpnPreferences;
 
 /** A VPN server of the API's list, stored in the servers table. */
 @Entity(tableName = "servers")
@@ -57,20 +59,24 @@ public class Server implements Serializable {
         return new Server(AUTO_ID, "", -1, 0, "", 0, null, null, "", 0, false, null, true);
     }
 
+    /** The name of this server's VPN profile. */
+    public String getProfileName() {
+        return countryCode + "-" + id;
+    }
+
     public boolean isAuto() {
         return id == AUTO_ID;
     }
 
     /** Country name and city, e.g. "Germany, Berlin". */
     public String getLocationName(Context context) {
-        String country = new Locale("", countryCode).getDisplayCountry();
+        String country = CountryFlags.getCountryName(VpnPreferences.getStoredString(), countryCode);
         return city == null || city.isEmpty() ? country : country + ", " + city;
     }
 
     /** The flag drawable named flag_<country code>, or the fallback when there is none. */
     public Drawable getFlagDrawable(Context context, Drawable fallback) {
-        int res = context.getResources().getIdentifier("flag_" + countryCode.toLowerCase(Locale.ROOT),
-                "drawable", context.getPackageName());
+        int res = CountryFlags.getFlagResId(context, countryCode);
         return res == 0 ? fallback : ContextCompat.getDrawable(context, res);
     }
 

@@ -1,0 +1,13 @@
+package com.renvivel.vpn.databinding
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+
+class IntroSlider2Binding(private val rootView: View) : ViewBinding {
+    override fun getRoot() = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View) = IntroSlider2Binding(view)
+    }
+}

@@ -1,0 +1,38 @@
+package com.renvivel.vpn
+
+import android.os.Looper
+import apiserver.StubApiServer
+import com.renvivel.vpn.data.db.AppDB
+import config.AppConfig
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executors
+
+/** The host's part for tests and the start: the stub API server, and waiting as a device would. */
+object TestHost {
+    private var server: StubApiServer? = null
+
+    /** Starts the stub API server on loopback once and points the app's settings at it. */
+    fun startApi(): StubApiServer {
+        val running = server ?: StubApiServer(0).also { server = it }
+        AppConfig.configPrimary = "http://127.0.0.1:${running.port}/"
+        return running
+    }
+
+    /** Runs the main looper until the condition holds, for at most the given time. */
+    fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs a database call off the main thread, as the app does. */
+    fun <T> db(call: (AppDB) -> T): T =
+        Executors.newSingleThreadExecutor().submit<T> { call(AppDB.getInstance(RuntimeEnvironment.getApplication())) }.get()
+
+    fun servers() = db { it.serverDao().getAllServers() }
+}

@@ -1,0 +1,5 @@
+// Stand-in (see ReviewManagerFactory).
+package com.google.android.play.core.review;
+
+public class ReviewInfo {
+}

@@ -40,7 +40,7 @@ class SubscriptionTest {
 
     @After
     fun unpaid() {
-        BillingClient.setTestPurchase(null)
+        TestHost.unpaid()
     }
 
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
@@ -81,18 +81,12 @@ class SubscriptionTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.iv_upgrade).visibility)
     }
 
-    /** A new process: the billing side starts again and asks the store what the user owns. */
-    private fun restartBilling(): BillingManager {
-        BillingManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        return BillingManager.getInstance()
-    }
-
     @Test
     fun aRestartTrustsTheStoreNotThePreference() {
         BillingClient.setTestPurchase(Purchase("three_month_sub", "token-2"))
-        assertTrue(restartBilling().premium)
+        assertTrue(TestHost.restartBilling().premium)
         BillingClient.setTestPurchase(null)
-        assertFalse(restartBilling().premium)
+        assertFalse(TestHost.restartBilling().premium)
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.renvivel.vpn
 
 import android.os.Looper
 import apiserver.StubApiServer
+import app.sdk.BillingManager
+import com.android.billingclient.api.BillingClient
 import com.renvivel.vpn.data.db.AppDB
 import config.AppConfig
 import org.robolectric.RuntimeEnvironment
@@ -28,6 +30,18 @@ object TestHost {
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A new process as far as billing goes: the billing side asks the store again what the user owns. */
+    fun restartBilling(): BillingManager {
+        BillingManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        return BillingManager.getInstance()
+    }
+
+    /** Back to a user who owns nothing. */
+    fun unpaid() {
+        BillingClient.setTestPurchase(null)
+        restartBilling()
     }
 
     /** Runs a database call off the main thread, as the app does. */

@@ -4,6 +4,7 @@ import android.os.Looper
 import apiserver.StubApiServer
 import app.sdk.BillingManager
 import com.android.billingclient.api.BillingClient
+import vpn.VpnManager
 import com.renvivel.vpn.data.db.AppDB
 import config.AppConfig
 import org.robolectric.RuntimeEnvironment
@@ -14,8 +15,9 @@ import java.util.concurrent.Executors
 object TestHost {
     private var server: StubApiServer? = null
 
-    /** Starts the stub API server on loopback once and points the app's settings at it. */
+    /** Starts the stub API server on loopback once and points the app's settings at it; the VPN engine starts stopped. */
     fun startApi(): StubApiServer {
+        VpnManager.stop()
         val running = server ?: StubApiServer(0).also { server = it }
         AppConfig.configPrimary = "http://127.0.0.1:${running.port}/"
         return running

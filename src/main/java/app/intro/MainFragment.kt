@@ -92,6 +92,7 @@ class MainFragment : BaseFragment(), VpnStatus.StateListener {
     val billingClient = lazy { ReviewManagerFactory.create(requireContext()) }
 
     private var attempt = 0
+    private var connected = false
     private val handler = Handler(Looper.getMainLooper())
 
     @JvmField
@@ -237,6 +238,12 @@ class MainFragment : BaseFragment(), VpnStatus.StateListener {
             handler.post(RetryConnectRunnable(this, attempt++))
         } else {
             attempt = 0
+            // A connection that ends while the service still has its server was dropped, not ended
+            // by the user.
+            if (connected && level != ConnectionLevel.LEVEL_CONNECTED && vpnService?.activeServer != null) {
+                handler.post(ToastOrSavePrefsRunnable(this, 0))
+            }
+            connected = level == ConnectionLevel.LEVEL_CONNECTED
             handler.post(ConnectionStateRunnable(state, this, 0))
         }
     }

@@ -21,7 +21,7 @@ class ShortcutToServiceActivity : Activity() {
             // -1 when the shortcut carries no server id; it is forwarded unchanged.
             val serverId: Int = this@ShortcutToServiceActivity.getIntent().getIntExtra("selected_server_id", -1)
             if (this@ShortcutToServiceActivity.service != null && VpnManager.isRunning()) {
-                val server: Server? = this@ShortcutToServiceActivity.service?.currentServer
+                val server: Server? = this@ShortcutToServiceActivity.service?.activeServer
                 // The requested server is already running, so report it and close without
                 // restarting.
                 if (server != null && serverId == server.id) {

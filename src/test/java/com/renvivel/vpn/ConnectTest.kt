@@ -1,0 +1,149 @@
+package com.renvivel.vpn
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.sdk.AppPrefs
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.google.android.play.core.review.ReviewManager
+import com.renvivel.vpn.activities.MainActivity
+import com.renvivel.vpn.activities.ShortcutToServiceActivity
+import com.renvivel.vpn.data.models.Server
+import com.renvivel.vpn.services.VPNService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import vpn.ConnectionLevel
+import vpn.VpnStatus
+import java.net.ServerSocket
+
+@RunWith(RobolectricTestRunner::class)
+class ConnectTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var service: VPNService
+
+    @Before
+    fun start() {
+        TestHost.startApi()
+        service = Robolectric.buildService(VPNService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, VPNService::class.java), service.onBind(Intent()))
+    }
+
+    @After
+    fun unpaid() {
+        TestHost.unpaid()
+    }
+
+    private fun pay() {
+        BillingClient.setTestPurchase(Purchase("six_month_sub", "token-5"))
+        TestHost.restartBilling()
+    }
+
+    private fun home(download: Boolean = true): MainActivity {
+        val intent = Intent(app, MainActivity::class.java).putExtra(text.StringDecoder.decode(-1170190439815L), !download)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        TestHost.waitFor { !download || TestHost.servers().size == 2 }
+        return activity
+    }
+
+    private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Taps connect, allows the VPN, and runs the service on what the app asked it to start. */
+    private fun connect(activity: MainActivity) {
+        activity.findViewById<View>(R.id.tv_connect_button).performClick()
+        val permission = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(permission.intent, Activity.RESULT_OK, null)
+        val start = generateSequence { shadowOf(app).nextStartedService }.first { it.action == "start_vpn" }
+        service.onStartCommand(start, 0, 1)
+    }
+
+    @Test
+    fun connectReachesTheConnectedScreenAndTheNotification() {
+        pay()
+        val activity = home()
+        connect(activity)
+        TestHost.waitFor { VpnStatus.lastLevel == ConnectionLevel.LEVEL_CONNECTED }
+        assertEquals("Disconnect", activity.text(R.id.tv_connect_button))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.connected_badge).visibility)
+        assertEquals(service.activeServer!!.getLocationName(app), activity.text(R.id.tv_location))
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(VPNService.NOTIFICATION_ID)
+        assertEquals("Connected to " + service.activeServer!!.getLocationName(app).substringBefore(","),
+            notification.extras.getString("android.title"))
+    }
+
+    @Test
+    fun aDroppedConnectionSaysSo() {
+        pay()
+        val activity = home()
+        connect(activity)
+        TestHost.waitFor { VpnStatus.lastLevel == ConnectionLevel.LEVEL_CONNECTED }
+        VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionLevel.LEVEL_DISCONNECTED)
+        TestHost.waitFor { true }
+        assertEquals("Dropped the connection to " + service.activeServer!!.getLocationName(app), ShadowToast.getTextOfLatestToast())
+        assertEquals("Connect", activity.text(R.id.tv_connect_button))
+    }
+
+    @Test
+    fun aSecondTapDisconnectsCountsAndAsksForAReview() {
+        pay()
+        val activity = home()
+        connect(activity)
+        TestHost.waitFor { VpnStatus.lastLevel == ConnectionLevel.LEVEL_CONNECTED }
+        val reviews = ReviewManager.launches
+        activity.findViewById<View>(R.id.tv_connect_button).performClick()
+        TestHost.waitFor { VpnStatus.lastLevel == ConnectionLevel.LEVEL_DISCONNECTED }
+        assertEquals("Connect", activity.text(R.id.tv_connect_button))
+        assertEquals(1, AppPrefs.getPreferences().getInt(text.StringDecoder.decode(-45511432803719L), 0))
+        assertEquals(reviews + 1, ReviewManager.launches)
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun aRemoteThatRefusesResetsTheScreen() {
+        pay()
+        val closedPort = ServerSocket(0).use { it.localPort }
+        TestHost.db { it.serverDao().insertAll(listOf(Server(7, "FR", 3, 30, "127.0.0.1", closedPort, "", "", "Paris", 0, false, "tcp", true))) }
+        AppPrefs.getPreferences().edit().putInt(AppPrefs.KEY_SERVER_ID, 7).commit()
+        val activity = home(download = false)
+        connect(activity)
+        TestHost.waitFor { service.activeServer?.id == 7 && !service.retrying }
+        assertEquals("Connect", activity.text(R.id.tv_connect_button))
+        assertEquals("France, Paris", activity.text(R.id.tv_location))
+    }
+
+    @Test
+    fun anUnpaidTapStopsAtThePurchaseCheck() {
+        val activity = home()
+        assertThrows(RuntimeException::class.java) {
+            activity.findViewById<View>(R.id.tv_connect_button).performClick()
+        }
+    }
+
+    @Test
+    fun theShortcutStartsItsServerOrSaysItIsConnected() {
+        val shortcut = Intent(app, ShortcutToServiceActivity::class.java).putExtra("selected_server_id", 1)
+        TestHost.servers()
+        Robolectric.buildActivity(ShortcutToServiceActivity::class.java, shortcut).setup()
+        val start = generateSequence { shadowOf(app).nextStartedService }.first { it.action == "start_vpn" }
+        assertEquals(1, start.getIntExtra("selected_server_id", 0))
+        service.onStartCommand(start, 0, 1)
+        TestHost.waitFor { VpnStatus.lastLevel == ConnectionLevel.LEVEL_CONNECTED }
+        Robolectric.buildActivity(ShortcutToServiceActivity::class.java, shortcut).setup()
+        assertEquals("Already connected to this server", ShadowToast.getTextOfLatestToast())
+    }
+}

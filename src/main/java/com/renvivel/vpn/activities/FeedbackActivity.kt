@@ -36,7 +36,7 @@ class FeedbackActivity : BaseActivity() {
         (getBinding() as FeedbackActivityBinding).spinner.setAdapter(spinnerAdapter)
         (getBinding() as FeedbackActivityBinding).spinner.getBackground().setColorFilter(resources.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP)
         (getBinding() as FeedbackActivityBinding).spinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
                 // Stores the chosen entry from the feedback array. The value stays null until the
                 // spinner reports a selection.
                 this@FeedbackActivity.message = languages.get(i)

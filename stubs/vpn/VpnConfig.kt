@@ -15,6 +15,8 @@ class VpnConfig : Serializable {
     var serverId: Int = 0
     var countryCode: String? = null
     var servers: Array<VpnServer> = emptyArray()
+    /** Whether the server asks for a username and password. */
+    var authUserPass = false
     var username: String? = null
     var password: String? = null
     var enableDns = false

@@ -1,7 +1,8 @@
 // Stand-in for the VPN engine, an OpenVPN core that is not served here and drives a tunnel
 // device. It opens no tunnel: it reports the status levels through VpnStatus as the app expects
 // them, connecting when the profile's remote host and port accept a TCP connection and failing
-// otherwise.
+// otherwise. A profile that asks for credentials and has none waits for them in state
+// USER_VPN_PASSWORD.
 package vpn
 
 import java.net.InetSocketAddress
@@ -19,6 +20,10 @@ object VpnManager {
     @JvmStatic
     fun start(config: VpnConfig) {
         stopSession()
+        if (config.authUserPass && config.username.isNullOrEmpty()) {
+            VpnStatus.updateStateString("USER_VPN_PASSWORD", "", 0, ConnectionLevel.LEVEL_WAITING_FOR_USER_INPUT)
+            return
+        }
         val thread = Thread {
             VpnStatus.updateStateString("CONNECTING", "", 0, ConnectionLevel.LEVEL_CONNECTING)
             val remote = config.servers.firstOrNull()

@@ -1,9 +1,10 @@
 package app.fragments
 
 import android.text.format.DateUtils
+import app.intro.MainFragment
 
 class ExtendSessionAction(
-    private val owner: VpnMainFragment
+    private val owner: MainFragment
 ): () -> Unit {
     // Moves the session window one hour forward unless it is unlimited
     override fun invoke() = owner.vpnService?.let { service ->

@@ -11,11 +11,12 @@ import com.renvivel.vpn.activities.MainActivity;
 import com.renvivel.vpn.helpers.AdsManager;
 import com.renvivel.vpn.services.VPNService;
 
+import app.fragments.ExtendSessionAction;
 import app.sdk.FullScreenCallbackWithAction;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import app.sdk.ListenerBridge;
-import interstitial.InterstitialAdHandle;
 import kotlin.jvm.internal.Intrinsics;
-import rewarded.RewardedAdHandle;
 import text.StringDecoder;
 
 public final class AddTimeClickListener implements View.OnClickListener {
@@ -36,35 +37,35 @@ public final class AddTimeClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(mainFragment, StringDecoder.decode(-50656803624327L));
         Intrinsics.checkNotNullParameter(alertDialog, StringDecoder.decode(-50686868395399L));
         AdsManager.Companion companion = AdsManager.Companion;
-        if (companion.getInstance().isLoading) {
+        if (companion.getInstance().isLoading()) {
             // Limit check: counts 0 to 3 still allow more time. Starting from 0, the fourth grant
             // brings connectRetries to 4, and later clicks only toast.
             if (mainFragment.connectRetries > 3) {
                 Log.e(StringDecoder.decode(-50725523101063L), StringDecoder.decode(-50742702970247L));
-                Toast.makeText(mainFragment.i0(), mainFragment.D(R.string.free_add_time), 0).show();
+                Toast.makeText(mainFragment.requireContext(), mainFragment.getString(R.string.free_add_time), 0).show();
             } else {
-                MainActivity mainActivity = (MainActivity) mainFragment.activity;
+                MainActivity mainActivity = (MainActivity) mainFragment.hostActivity;
                 if (mainActivity != null) {
-                    AddTimeCallback addTimeCallback = new AddTimeCallback(mainFragment);
+                    ExtendSessionAction addTimeCallback = new ExtendSessionAction(mainFragment);
                     StringDecoder.decode(-51876574336391L);
                     StringDecoder.decode(-51906639107463L);
                     AdsManager instance = companion.getInstance();
-                    RewardedAdHandle nativeAd = instance.nativeAd;
+                    RewardedAd nativeAd = instance.getNativeAd();
                     // addTimeCallback runs right after the interstitial show call, without waiting
                     // for it to close.
                     if (nativeAd == null) {
                         // no rewarded ad available: show the interstitial and continue anyway
-                        InterstitialAdHandle rewardAd = instance.rewardAd;
+                        InterstitialAd rewardAd = instance.getRewardAd();
                         if (rewardAd != null) {
                             rewardAd.show(mainActivity);
                         }
-                        addTimeCallback.onAdFinished();
+                        addTimeCallback.invoke();
                     } else {
                         // The callback is installed before show so it is in place for every
                         // full-screen event. The field is read again because show needs a non-null
                         // handle.
-                        nativeAd.setCallback(new FullScreenCallbackWithAction(instance, mainActivity, addTimeCallback));
-                        RewardedAdHandle currentAd = instance.nativeAd;
+                        nativeAd.setFullScreenContentCallback(new FullScreenCallbackWithAction(instance, mainActivity, addTimeCallback));
+                        RewardedAd currentAd = instance.getNativeAd();
                         if (currentAd != null) {
                             currentAd.show(mainActivity, new ListenerBridge(instance, addTimeCallback));
                         }
@@ -72,7 +73,7 @@ public final class AddTimeClickListener implements View.OnClickListener {
                 }
             }
         } else if (mainFragment.connectRetries > 3) {
-            Toast.makeText(mainFragment.i0(), mainFragment.D(R.string.free_add_time), 0).show();
+            Toast.makeText(mainFragment.requireContext(), mainFragment.getString(R.string.free_add_time), 0).show();
         } else {
             // Incremented before saving so the stored count matches the value checked next time.
             // apply writes asynchronously.

@@ -14,7 +14,7 @@ import callbacks.AuthRetryCallback;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringDecoder;
 import timer.CountdownTimer;
-import vpncore.VpnCallbacks;
+import vpn.VpnCallbacks;
 
 /**
  * Positive button of the credentials dialog. It stores or replaces the saved credentials, then
@@ -47,10 +47,10 @@ public final class CredentialsSaveListener implements DialogInterface.OnClickLis
         // When unchecked, fixed values are passed instead of the typed ones, but the typed
         // username and password still go to connect below.
         if (saveCheckBox.isChecked()) {
-            AppPrefs appPrefs = AppPrefs.companion;
+            AppPrefs appPrefs = AppPrefs.INSTANCE;
             AppPrefs.saveCredentials(username, password);
         } else {
-            AppPrefs appPrefs = AppPrefs.companion;
+            AppPrefs appPrefs = AppPrefs.INSTANCE;
             AppPrefs.saveCredentials(StringDecoder.decode(-51296753751431L), StringDecoder.decode(-51301048718727L));
         }
         // serviceHolder must be an AuthRetryCallback; any other implementation throws

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.renvivel.vpn.R;
@@ -17,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 import text.StringDecoder;
 
 /**
- * The action selects the target type: 0 a MainFragment, 1 an AlertDialog, anything else the login
- * fragment. A mismatch throws ClassCastException.
+ * The action selects the target type: 0 a MainFragment, 1 an AlertDialog. A mismatch throws
+ * ClassCastException.
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final int action;
@@ -38,8 +37,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainFragment, StringDecoder.decode(-50338976044423L));
                 // The translucent no-title theme lets the custom layout supply the whole visible
                 // dialog.
-                AlertDialog addTimeDialog = new AlertDialog.Builder(mainFragment.i0(),
-                        android.R.style.Theme_Translucent_NoTitleBar).a();
+                AlertDialog addTimeDialog = new AlertDialog.Builder(mainFragment.requireContext(),
+                        android.R.style.Theme_Translucent_NoTitleBar).create();
                 StringDecoder.decode(-46971721684359L);
                 View inflate = mainFragment.getLayoutInflater().inflate(R.layout.dialog_add_time, null);
                 TextView textView = (TextView) inflate.findViewById(R.id.tv_time_left);
@@ -61,10 +60,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 textView.setText(statusText);
                 // use the inflated layout as the dialog's custom view
-                AlertController alertController = addTimeDialog.x;
-                alertController.h = inflate;
-                alertController.i = 0;
-                alertController.n = false;
+                addTimeDialog.setView(inflate);
                 imageView.setOnClickListener(new IntroClickListener(addTimeDialog, 1));
                 linearLayout.setOnClickListener(new AddTimeClickListener(mainFragment, addTimeDialog));
                 // Listeners are attached before show, so no click can arrive without a handler.
@@ -77,10 +73,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 alertDialog.dismiss();
                 return;
             default:
-                com.facebook.login.i_2 loginFragment = (com.facebook.login.i_2) this.target;
-                com.facebook.login.i_2.a_2 companion = com.facebook.login.i_2.S0;
-                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
-                loginFragment.A0();
                 return;
         }
     }

@@ -10,12 +10,11 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.renvivel.vpn.activities.IntroActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import screens.EntryActivity;
+import app.ui.OnboardingActivity;
 import text.StringDecoder;
 
 /**
- * Kind 0 moves on from WelcomeFragment, kind 1 dismisses an AlertDialog, and any other kind
- * cancels the f0_2 dialog.
+ * Kind 0 moves on from WelcomeFragment and kind 1 dismisses an AlertDialog.
  */
 public final class IntroClickListener implements View.OnClickListener {
     public final int kind;
@@ -34,12 +33,12 @@ public final class IntroClickListener implements View.OnClickListener {
                     WelcomeFragment fragment = (WelcomeFragment) this.target;
                     int step = WelcomeFragment.DEFAULT_STEP;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    // Disabling the view first stops repeated taps from starting EntryActivity
+                    // Disabling the view first stops repeated taps from starting the onboarding
                     // twice or running continueSetup again. Nothing here enables it again.
                     view.setEnabled(false);
                     if (fragment.ready) {
-                        fragment.startActivity(new Intent(fragment.requireContext(), EntryActivity.class));
-                        // The intro activity is finished after EntryActivity starts, so back does
+                        fragment.startActivity(new Intent(fragment.requireContext(), OnboardingActivity.class));
+                        // The intro activity is finished after the onboarding starts, so back does
                         // not return to it.
                         Activity activity = (IntroActivity) fragment.hostActivity;
                         if (activity != null) {
@@ -59,13 +58,7 @@ public final class IntroClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                {
-                    com.facebook.internal.f0_2 dialog = (com.facebook.internal.f0_2) this.target;
-                    int theme = com.facebook.internal.f0_2.H;
-                    Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    dialog.cancel();
-                    return;
-                }
+                return;
         }
     }
 }

@@ -13,8 +13,11 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
+import android.text.format.DateUtils
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.RatingBar
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
@@ -26,6 +29,7 @@ import app.sdk.BillingManager
 import app.ui.ConnectClickListener
 import app.ui.MenuClickListener
 import base.BaseFragment
+import callbacks.AuthRetryCallback
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.renvivel.vpn.R
 import com.renvivel.vpn.data.db.AppDB
@@ -100,6 +104,18 @@ class MainFragment : BaseFragment(), VpnStatus.StateListener {
         onVpnPermissionResult(it.resultCode)
     }
 
+    /** Shows a free session's time left each second. */
+    private val ticker = object : Runnable {
+        override fun run() {
+            val session = vpnService?.session
+            if (session != null && !session.isUnlimited && view != null) {
+                statusText = DateUtils.formatElapsedTime((session.endTime - System.currentTimeMillis()).coerceAtLeast(0) / 1000)
+                mainBinding.timerInfo.text = statusText
+            }
+            handler.postDelayed(this, DateUtils.SECOND_IN_MILLIS)
+        }
+    }
+
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
             vpnService = (binder as? VPNService.LocalBinder)?.vpnService
@@ -138,6 +154,7 @@ class MainFragment : BaseFragment(), VpnStatus.StateListener {
         title = getString(getTitleRes())
         mainBinding.tvConnectButton.setOnClickListener(ConnectClickListener(this, 1))
         mainBinding.connectedDetails.setOnClickListener(MenuClickListener(this, 1))
+        mainBinding.timerLayout.setOnClickListener(DialogClickListener(this, 0))
         applySavedServer()
     }
 
@@ -146,9 +163,11 @@ class MainFragment : BaseFragment(), VpnStatus.StateListener {
         val intent = Intent(requireContext(), VPNService::class.java).setAction("start_service")
         requireContext().bindService(intent, connection, Context.BIND_AUTO_CREATE)
         VpnStatus.addStateListener(this)
+        handler.post(ticker)
     }
 
     override fun onStop() {
+        handler.removeCallbacks(ticker)
         VpnStatus.removeStateListener(this)
         requireContext().unbindService(connection)
         super.onStop()
@@ -233,7 +252,22 @@ class MainFragment : BaseFragment(), VpnStatus.StateListener {
         dialog.show()
     }
 
+    /** Asks for the server's username and password; saving connects again with them. */
+    fun showCredentialsDialog() {
+        val service = vpnService ?: return
+        if (!isAdded) return
+        val view = layoutInflater.inflate(R.layout.dialog_credentials, null)
+        val password = view.findViewById<EditText>(R.id.et_password)
+        view.findViewById<CheckBox>(R.id.cb_show_password).setOnCheckedChangeListener(PasswordVisibilityListener(password))
+        val save = CredentialsSaveListener(view.findViewById(R.id.et_username), password, view.findViewById(R.id.cb_save), AuthRetryCallback(service))
+        AlertDialog.Builder(requireContext()).setTitle(R.string.credentials).setView(view)
+            .setPositiveButton(android.R.string.ok, save)
+            .setNegativeButton(android.R.string.cancel, PasswordCancelListener.INSTANCE)
+            .show()
+    }
+
     override fun updateState(state: String, message: String, resId: Int, level: ConnectionLevel) {
+        if (state == "USER_VPN_PASSWORD") handler.post { showCredentialsDialog() }
         if (level == ConnectionLevel.LEVEL_CONNECTING) {
             handler.post(RetryConnectRunnable(this, attempt++))
         } else {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.renvivel.vpn.R;
 
 import text.StringDecoder;
-import vpncore.ConnectionLevel;
-import vpncore.VpnStatus;
+import vpn.ConnectionLevel;
+import vpn.VpnStatus;
 
 /**
  * Stateless, so the one shared INSTANCE serves every dialog.
@@ -20,7 +20,7 @@ public final class PasswordCancelListener implements DialogInterface.OnClickList
         int defaultInt = MainFragment.DEFAULT_INT;
         // Cancelling the password prompt reports the VPN as disconnected with the
         // cancelled-password message.
-        VpnStatus.updateStatus(StringDecoder.decode(-51305343686023L), StringDecoder.decode(-51425602770311L),
+        VpnStatus.updateStateString(StringDecoder.decode(-51305343686023L), StringDecoder.decode(-51425602770311L),
                 R.string.state_user_vpn_password_cancelled, ConnectionLevel.LEVEL_DISCONNECTED);
     }
 }

@@ -17,6 +17,14 @@ object AppPrefs {
     fun getPreferences(): SharedPreferences =
         AppContextHolder.getContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
 
+    const val KEY_USERNAME = "username"
+    const val KEY_PASSWORD = "password"
+
+    @JvmStatic
+    fun saveCredentials(username: String, password: String) {
+        getPreferences().edit().putString(KEY_USERNAME, username).putString(KEY_PASSWORD, password).apply()
+    }
+
     /** The location of the server the VPN was last started on. */
     @JvmStatic
     fun getServerName(): String? = getPreferences().getString(KEY_SERVER_NAME, null)

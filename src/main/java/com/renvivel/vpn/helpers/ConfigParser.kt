@@ -35,6 +35,7 @@ class ConfigParser {
                     "dev" -> config.deviceType = args.getOrNull(1)
                     "topology" -> config.topology = args.getOrNull(1)
                     "verb" -> config.verbosity = args.getOrNull(1)?.toIntOrNull() ?: config.verbosity
+                    "auth-user-pass" -> config.authUserPass = true
                     "nobind" -> config.nobind = true
                     "persist-key" -> config.persistKey = true
                     "resolv-retry" -> config.resolveRetry = true

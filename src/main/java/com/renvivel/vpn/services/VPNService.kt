@@ -12,7 +12,9 @@ import android.os.IBinder
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import android.text.format.DateUtils
 import app.sdk.AppPrefs
+import app.sdk.BillingManager
 import app.vpn.internal.ProfileFetcher
 import app.vpn.internal.StatusNotifier
 import com.renvivel.vpn.R
@@ -27,6 +29,7 @@ import kotlinx.coroutines.launch
 import vpn.ConnectionLevel
 import vpn.ProfileStore
 import vpn.VpnManager
+import timer.CountdownTimer
 import vpn.VpnStatus
 
 /**
@@ -56,6 +59,39 @@ class VPNService : Service(), VpnStatus.StateListener {
     @JvmField
     var retrying = false
 
+    /** The session the VPN may run: a free user's ends, a premium user's is unlimited. */
+    class Session(var startTime: Long, var endTime: Long, val isUnlimited: Boolean)
+
+    var session = Session(0, 0, true)
+        private set
+
+    private val timeoutTimer = object : CountdownTimer(0, 1000) {
+        override fun onTick(millisUntilFinished: Long) {
+            if (VpnStatus.lastLevel == ConnectionLevel.LEVEL_CONNECTED) updateState("", "", 0, ConnectionLevel.LEVEL_CONNECTED)
+        }
+
+        override fun onFinish() {
+            // An unlimited or extended session runs on; an ended one disconnects.
+            if (session.isUnlimited) return
+            if (System.currentTimeMillis() < session.endTime) startSessionTimer() else disconnect()
+        }
+    }
+
+    fun getTimeoutTimer(): CountdownTimer = timeoutTimer
+
+    /** Gives a free session another hour. */
+    fun extendTimeout() {
+        if (!session.isUnlimited) {
+            session.endTime += DateUtils.HOUR_IN_MILLIS
+            session.startTime += DateUtils.HOUR_IN_MILLIS
+        }
+    }
+
+    private fun startSessionTimer() {
+        timeoutTimer.millisInFuture = session.endTime - System.currentTimeMillis()
+        timeoutTimer.start()
+    }
+
     override fun onCreate() {
         super.onCreate()
         VpnStatus.addStateListener(this)
@@ -80,12 +116,21 @@ class VPNService : Service(), VpnStatus.StateListener {
     /** Builds the server's profile and starts the engine with it. */
     fun connect(server: Server) {
         activeServer = server
+        val now = System.currentTimeMillis()
+        session = if (BillingManager.getInstance().premium) Session(now, now, true)
+            else Session(now, now + server.freeConnectDuration * DateUtils.MINUTE_IN_MILLIS, false)
+        if (!session.isUnlimited) startSessionTimer()
         AppPrefs.getPreferences().edit().putString(AppPrefs.KEY_SERVER_NAME, server.getLocationName(this)).apply()
         retrying = true
         scope.launch(Dispatchers.IO) {
             ProfileFetcher.getProfile(this@VPNService, server, object : ProfileFetcher.ProfileCallback {
                 override fun onComplete() {
-                    ProfileStore.getInstance(this@VPNService).current?.let { VpnManager.start(it) }
+                    ProfileStore.getInstance(this@VPNService).current?.let { config ->
+                        // Saved credentials answer a server that asks for them.
+                        config.username = AppPrefs.getPreferences().getString(AppPrefs.KEY_USERNAME, null)
+                        config.password = AppPrefs.getPreferences().getString(AppPrefs.KEY_PASSWORD, null)
+                        VpnManager.start(config)
+                    }
                 }
 
                 override fun onError(error: String?) {
@@ -109,6 +154,7 @@ class VPNService : Service(), VpnStatus.StateListener {
         // The server goes first, so the status that stopping reports is no dropped connection.
         activeServer = null
         retrying = false
+        timeoutTimer.cancel()
         VpnManager.stop()
     }
 
@@ -133,7 +179,8 @@ class VPNService : Service(), VpnStatus.StateListener {
         val intent = PendingIntent.getActivity(this, 0, Intent(this, MainActivity::class.java), StatusNotifier.pendingIntentFlags)
         return NotificationCompat.Builder(this, CHANNEL_ID)
             .setContentTitle(StatusNotifier.getStateText(this, level, server))
-            .setContentText(StatusNotifier.getStatusText(this, level, server, 0))
+            .setContentText(StatusNotifier.getStatusText(this, level, server,
+                if (session.isUnlimited) 0 else session.endTime - System.currentTimeMillis()))
             .setSmallIcon(StatusNotifier.getStatusIcon(this, server))
             .setContentIntent(intent)
             .setOngoing(true)

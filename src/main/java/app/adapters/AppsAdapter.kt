@@ -15,24 +15,27 @@ import app.vpn.internal.VpnPreferences
 import java.util.Locale
 
 class AppsAdapter(
-    private val listener: SelectionCountListener
+    @JvmField val listener: SelectionCountListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     /**
      * Rows currently shown. allApps is the full list and the filter only ever copies from it, so
      * clearing this list never loses entries.
      */
-    private var apps = ArrayList<Application>()
+    @JvmField
+    var apps = ArrayList<Application>()
+    @JvmField
     var allApps = ArrayList<Application>()
     var changed = false
+    @JvmField
     var selectedCount = 0
 
-    override fun getFilter() = filter
+    override fun getFilter(): Filter = appFilter
     /**
      * Android runs performFiltering on a worker thread and publishResults on the main thread, so
      * only publishResults touches the adapter's list.
      */
-    private val filter = object : Filter() {
+    private val appFilter = object : Filter() {
         override fun performFiltering(text: CharSequence): FilterResults {
             val query = text.toString().lowercase(Locale.ROOT).trim()
             // An empty or blank query returns allApps itself rather than a copy. publishResults
@@ -79,8 +82,9 @@ class AppsAdapter(
             ItemAppsUsingBinding.bind(it)
         }), View.OnClickListener {
         override fun onClick(view: View) {
-            // Stored set holds the package names of unchecked apps
-            val data = VpnPreferences.getRecentServers()
+            // Stored set holds the package names of unchecked apps; a copy, since the stored one
+            // must not change in place.
+            val data = HashSet(VpnPreferences.getRecentServers())
             val position = adapterPosition
             val app = apps[position]
             val checkedItem = view as SwitchCompat

@@ -4,7 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import app.adapters.AppsAdapter;
-import app.strings.StringDecryptor;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import app.intro.MainFragment;
+import kotlin.jvm.internal.Intrinsics;
+import text.StringDecoder;
 import app.vpn.internal.VpnPreferences;
 import com.renvivel.vpn.activities.FeedbackActivity;
 import com.renvivel.vpn.data.models.Application;
@@ -30,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 AllowedAppsFragment allowedAppsFragment = (AllowedAppsFragment) this.target;
                 int i = AllowedAppsFragment.INITIAL_COUNT;
-                r8.e_2.n(allowedAppsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(allowedAppsFragment, "this$0");
                 AppsAdapter appsAdapter = allowedAppsFragment.adapter;
                 // Select all: every app is switched on, including those outside the current list.
                 Iterator it = appsAdapter.allApps.iterator();
@@ -42,23 +46,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Putting null into a string set removes the key. An absent set therefore means no
                 // app is excluded, the opposite of what deselect-all stores.
                 VpnPreferences.getPreferences().edit().putStringSet(VpnPreferences.keyRecentServers, null).apply();
-                // The count is taken from apps, not allApps, so it matches the rows the adapter
-                // holds.
-                int size = appsAdapter.apps.size();
+                // Every app is on, so the count is that of allApps, also while a search shows fewer.
+                int size = appsAdapter.allApps.size();
                 appsAdapter.selectedCount = size;
                 appsAdapter.listener.onCountChanged(size);
                 return;
             case 1:
-                VpnMainFragment vpnMainFragment = (VpnMainFragment) this.target;
-                int i2 = VpnMainFragment.INITIAL_INDEX;
-                r8.e_2.n(vpnMainFragment, StringDecryptor.decrypt(7706735601230034812L));
-                vpnMainFragment.s0(new Intent(vpnMainFragment.i0(), FeedbackActivity.class));
+                MainFragment vpnMainFragment = (MainFragment) this.target;
+                int i2 = MainFragment.DEFAULT_INT;
+                Intrinsics.checkNotNullParameter(vpnMainFragment, StringDecoder.decode(7706735601230034812L));
+                vpnMainFragment.startActivity(new Intent(vpnMainFragment.requireContext(), FeedbackActivity.class));
                 return;
             default:
                 // Any other action code is treated as a dialog to close.
-                g.p_2 dialog = (androidx.appcompat.app.b_2) this.target;
-                int i3 = VpnMainFragment.INITIAL_INDEX;
-                r8.e_2.n(dialog, StringDecryptor.decrypt(7706735571165263740L));
+                AppCompatDialog dialog = (AlertDialog) this.target;
+                int i3 = MainFragment.DEFAULT_INT;
+                Intrinsics.checkNotNullParameter(dialog, StringDecoder.decode(7706735571165263740L));
                 dialog.dismiss();
                 return;
         }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.adapters.AppsAdapter
-import app.base.BaseFragment
+import base.BaseFragment
 import app.databinding.AllowedAppsBinding
 import app.vpn.internal.VpnPreferences
 import com.renvivel.vpn.R
@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import logging.Logger
 
 /**
  * Shows installed apps that request INTERNET, lets the user toggle them, and keeps the
@@ -37,13 +38,14 @@ class AllowedAppsFragment : BaseFragment(), TextWatcher, AppsAdapter.SelectionCo
 
     private val tag = "AllowedAppsFragment"
 
-    private val binding: AllowedAppsBinding
+    private val appsBinding: AllowedAppsBinding
         get() = requireBinding() as AllowedAppsBinding
 
-    private val adapter: AppsAdapter =
+    @JvmField
+    val adapter: AppsAdapter =
         AppsAdapter(this)
 
-    override fun getFragmentTag() = tag
+    override fun getScreenName() = tag
 
     /**
      * Each required view is looked up in turn, and id always names the one being checked, so a
@@ -98,16 +100,16 @@ class AllowedAppsFragment : BaseFragment(), TextWatcher, AppsAdapter.SelectionCo
     override fun getTitleRes() = R.string.allowed_apps
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        binding.rvAppsList.setHasFixedSize(true)
-        binding.rvAppsList.addItemDecoration(DividerItemDecoration(
+        appsBinding.rvAppsList.setHasFixedSize(true)
+        appsBinding.rvAppsList.addItemDecoration(DividerItemDecoration(
             requireContext(),
             DividerItemDecoration.VERTICAL
         ))
 
-        binding.enableAll.setOnClickListener(ActionClickListener(this, 0))
-        binding.disableAll.setOnClickListener(DeselectAllClickListener(this, 0))
+        appsBinding.enableAll.setOnClickListener(ActionClickListener(this, 0))
+        appsBinding.disableAll.setOnClickListener(DeselectAllClickListener(this, 0))
 
-        binding.searchBar.C
+        appsBinding.searchBar.searchEditText
             .addTextChangedListener(this)
 
         // The scan runs on Default in a new scope that is not tied to the fragment, which is why
@@ -142,7 +144,7 @@ class AllowedAppsFragment : BaseFragment(), TextWatcher, AppsAdapter.SelectionCo
                             }
                         }
                     } catch (e: OutOfMemoryError) {
-                        mh.a_2.a.b("out of bound memory exception")
+                        Logger.instance.debug("out of bound memory exception")
                     }
 
                 // Sorting comes before the flags are applied and before allApps is copied, so both
@@ -168,12 +170,12 @@ class AllowedAppsFragment : BaseFragment(), TextWatcher, AppsAdapter.SelectionCo
                     // shown count is right only if it starts at zero.
                     for (app in apps) if (app.isActive) adapter.selectedCount++
 
-                    binding.rvAppsList.adapter = adapter
-                    binding.pbLoading.visibility = View.GONE
-                    binding.tvLoading.visibility = View.GONE
-                    binding.container.visibility = View.VISIBLE
+                    appsBinding.rvAppsList.adapter = adapter
+                    appsBinding.pbLoading.visibility = View.GONE
+                    appsBinding.tvLoading.visibility = View.GONE
+                    appsBinding.container.visibility = View.VISIBLE
                     // With 3 active apps out of 10, the string is formatted with 3 and 10.
-                    binding.sActiveApps.text = getString(
+                    appsBinding.sActiveApps.text = getString(
                         R.string.active_apps_count,
                         adapter.selectedCount,
                         apps.size
@@ -198,7 +200,7 @@ class AllowedAppsFragment : BaseFragment(), TextWatcher, AppsAdapter.SelectionCo
      * The total is allApps.size, the full list captured after loading, not a filtered count.
      */
     override fun onCountChanged(count: Int) {
-        binding.sActiveApps.text = getString(
+        appsBinding.sActiveApps.text = getString(
             R.string.active_apps_count,
             count,
             adapter.allApps.size

@@ -8,6 +8,7 @@ import com.renvivel.vpn.data.models.Application;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deselect all: switches every app off and stores all their package names.
@@ -23,7 +24,7 @@ public final class DeselectAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AllowedAppsFragment allowedAppsFragment = (AllowedAppsFragment) this.owner;
         int i = AllowedAppsFragment.INITIAL_COUNT;
-        r8.e_2.n(allowedAppsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(allowedAppsFragment, "this$0");
         AppsAdapter appsAdapter = allowedAppsFragment.adapter;
         // The stored set lists the apps that are off. A HashSet drops duplicate package names.
         HashSet hashSet = new HashSet();

@@ -5,7 +5,7 @@ import com.renvivel.vpn.data.models.Application;
 import java.util.Comparator;
 
 /**
- * Comparator with two modes; each mode casts its arguments to a different type.
+ * Sorts apps by name.
  */
 public final class SortComparator implements Comparator {
     public final int mode;
@@ -18,7 +18,6 @@ public final class SortComparator implements Comparator {
 
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        int result;
         switch (this.mode) {
             case 0:
                 Application application = (Application) obj;
@@ -28,23 +27,7 @@ public final class SortComparator implements Comparator {
                 // ones.
                 return application.getName().compareTo(application2.getName());
             default:
-                r4.b_2 first = (r4.b_2) obj;
-                r4.b_2 second = (r4.b_2) obj2;
-                s4.b_2 instance = s4.b_2.a;
-                boolean isCrashing = u4.a_2.b(s4.b_2.class);
-                result = 0;
-                // When this check is true, every pair compares equal and the input order stays as
-                // it was.
-                if (isCrashing) {
-                    return 0;
-                }
-                try {
-                    r8.e_2.l(second, "o2");
-                    result = first.a(second);
-                } catch (Throwable th) {
-                    u4.a_2.a(th, s4.b_2.class);
-                }
-                return result;
+                return 0;
         }
     }
 }

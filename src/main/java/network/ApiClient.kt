@@ -2,6 +2,7 @@ package network
 
 import android.content.Context
 import com.renvivel.vpn.data.models.Server
+import com.renvivel.vpn.data.models.Setting
 import config.AppConfig
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -14,6 +15,10 @@ import retrofit2.http.Path
 interface ApiClient {
     @GET("servers")
     suspend fun getServers(): Response<List<Server>>
+
+    /** The address the device is seen at before the VPN is up. */
+    @GET("ip")
+    suspend fun getIp(): Response<Setting>
 
     @GET("profile/{id}")
     suspend fun fetchProfile(@Path("id") id: Int): Response<String>

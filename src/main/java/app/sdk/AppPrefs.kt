@@ -17,6 +17,7 @@ object AppPrefs {
     fun getPreferences(): SharedPreferences =
         AppContextHolder.getContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
 
+    const val ORIGINAL_IP_KEY = "original_ip"
     const val KEY_USERNAME = "username"
     const val KEY_PASSWORD = "password"
 

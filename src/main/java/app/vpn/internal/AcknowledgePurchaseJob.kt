@@ -2,6 +2,7 @@ package app.vpn.internal
 
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.acknowledgePurchase
+import app.sdk.BillingManager
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,12 +10,12 @@ import kotlinx.coroutines.CoroutineScope
  * that moment is what gets sent.
  */
 class AcknowledgePurchaseJob(
-    private val manager: SubscriptionManager,
+    private val manager: BillingManager,
     private val purchase: AcknowledgePurchaseParams.Builder,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // build() throws IllegalArgumentException when no purchase token is set
-        manager.getBillingClient().acknowledgePurchase(purchase.build())
+        manager.billingClient.acknowledgePurchase(purchase.build())
     }
 }

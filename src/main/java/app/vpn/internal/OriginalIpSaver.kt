@@ -1,15 +1,15 @@
 package app.vpn.internal
 
 import android.content.Context
-import api.ApiClient
+import network.ApiClient
 import com.renvivel.vpn.data.models.Setting
 
 object OriginalIpSaver {
     suspend fun saveOriginalIP(context: Context) {
         try {
-            val response = ApiClient.getApi(context).getIp()
-            val countryCode = response.b as Setting?
-            val hasData = response.a() && countryCode != null
+            val response = ApiClient.create(context).getIp()
+            val countryCode = response.body() as Setting?
+            val hasData = response.isSuccessful && countryCode != null
             if (hasData) {
                 // Written only when a() is true and b is a non-null Setting. Otherwise the stored
                 // value stays as it was.

@@ -2,7 +2,6 @@ package com.renvivel.vpn
 
 import android.app.Activity
 import android.app.NotificationManager
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -39,9 +38,7 @@ class ConnectTest {
     @Before
     fun start() {
         TestHost.startApi()
-        service = Robolectric.buildService(VPNService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, VPNService::class.java), service.onBind(Intent()))
+        service = TestHost.boundService()
     }
 
     @After

@@ -1,7 +1,6 @@
 package com.renvivel.vpn
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.text.InputType
@@ -44,9 +43,7 @@ class SessionTest {
     @Before
     fun start() {
         TestHost.startApi()
-        service = Robolectric.buildService(VPNService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, VPNService::class.java), service.onBind(Intent()))
+        service = TestHost.boundService()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestHost.waitFor { TestHost.servers().size == 2 }
     }

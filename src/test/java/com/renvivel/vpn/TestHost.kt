@@ -1,12 +1,16 @@
 package com.renvivel.vpn
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import apiserver.StubApiServer
 import app.sdk.BillingManager
 import com.android.billingclient.api.BillingClient
 import vpn.VpnManager
 import com.renvivel.vpn.data.db.AppDB
+import com.renvivel.vpn.services.VPNService
 import config.AppConfig
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executors
@@ -21,6 +25,14 @@ object TestHost {
         val running = server ?: StubApiServer(0).also { server = it }
         AppConfig.configPrimary = "http://127.0.0.1:${running.port}/"
         return running
+    }
+
+    /** The VPN service, created as the system would and handed to whoever binds to it. */
+    fun boundService(): VPNService {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(VPNService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VPNService::class.java), service.onBind(Intent()))
+        return service
     }
 
     /** Runs the main looper until the condition holds, for at most the given time. */

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import com.renvivel.vpn.R
-import databinding.IntroSlider4Binding
+import com.renvivel.vpn.databinding.IntroSlider4Binding
 
 /**
  * One intro page showing an image and a caption. Its binding is built by hand and fails at once if

@@ -96,6 +96,21 @@ class ConnectTest {
     }
 
     @Test
+    fun wrongCredentialsSayItAndAnOutdatedCertificateAsksToUpdate() {
+        val activity = home()
+        VpnStatus.updateStateString("AUTH_FAILED", "", 0, ConnectionLevel.LEVEL_AUTH_FAILED)
+        TestHost.waitFor { true }
+        assertEquals("Wrong username or password", ShadowToast.getTextOfLatestToast())
+        VpnStatus.updateStateString("CERT", "", 0, ConnectionLevel.LEVEL_CERT_OUTDATED)
+        TestHost.waitFor { true }
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        TestHost.waitFor { true }
+        assertEquals("market://details?id=com.renvivel.vpn", shadowOf(app).nextStartedActivity.data.toString())
+        assertEquals("Connect", activity.text(R.id.tv_connect_button))
+    }
+
+    @Test
     fun aSecondTapDisconnectsCountsAndAsksForAReview() {
         pay()
         val activity = home()

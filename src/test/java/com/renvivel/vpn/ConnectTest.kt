@@ -69,12 +69,18 @@ class ConnectTest {
         service.onStartCommand(start, 0, 1)
     }
 
-    @Test
-    fun connectReachesTheConnectedScreenAndTheNotification() {
+    /** A paying user's home screen, connected through the connect button. */
+    private fun connectedHome(): MainActivity {
         pay()
         val activity = home()
         connect(activity)
         TestHost.waitFor { VpnStatus.lastLevel == ConnectionLevel.LEVEL_CONNECTED }
+        return activity
+    }
+
+    @Test
+    fun connectReachesTheConnectedScreenAndTheNotification() {
+        val activity = connectedHome()
         assertEquals("Disconnect", activity.text(R.id.tv_connect_button))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.connected_badge).visibility)
         assertEquals(service.activeServer!!.getLocationName(app), activity.text(R.id.tv_location))
@@ -85,10 +91,7 @@ class ConnectTest {
 
     @Test
     fun aDroppedConnectionSaysSo() {
-        pay()
-        val activity = home()
-        connect(activity)
-        TestHost.waitFor { VpnStatus.lastLevel == ConnectionLevel.LEVEL_CONNECTED }
+        val activity = connectedHome()
         VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionLevel.LEVEL_DISCONNECTED)
         TestHost.waitFor { true }
         assertEquals("Dropped the connection to " + service.activeServer!!.getLocationName(app), ShadowToast.getTextOfLatestToast())
@@ -112,10 +115,7 @@ class ConnectTest {
 
     @Test
     fun aSecondTapDisconnectsCountsAndAsksForAReview() {
-        pay()
-        val activity = home()
-        connect(activity)
-        TestHost.waitFor { VpnStatus.lastLevel == ConnectionLevel.LEVEL_CONNECTED }
+        val activity = connectedHome()
         val reviews = ReviewManager.launches
         activity.findViewById<View>(R.id.tv_connect_button).performClick()
         TestHost.waitFor { VpnStatus.lastLevel == ConnectionLevel.LEVEL_DISCONNECTED }

@@ -1,6 +1,7 @@
 package app.adapters
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 /** A tap on a server row hands its server on. */
 class ServerClickListener(
@@ -9,6 +10,6 @@ class ServerClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val position = holder.bindingAdapterPosition
-        if (position != androidx.recyclerview.widget.RecyclerView.NO_POSITION) adapter.onServerSelected(adapter.servers[position])
+        if (position != RecyclerView.NO_POSITION) adapter.onServerSelected(adapter.servers[position])
     }
 }

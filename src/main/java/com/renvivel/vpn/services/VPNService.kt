@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import vpn.ConnectionLevel
 import vpn.ProfileStore
 import vpn.VpnManager
@@ -103,7 +104,7 @@ class VPNService : Service(), VpnStatus.StateListener {
         if (intent?.action == "start_vpn") {
             val serverId = intent.getIntExtra("selected_server_id", Server.AUTO_ID)
             scope.launch {
-                val server = kotlinx.coroutines.withContext(Dispatchers.IO) {
+                val server = withContext(Dispatchers.IO) {
                     val dao = AppDB.getInstance(this@VPNService).serverDao()
                     if (serverId == Server.AUTO_ID) dao.getBestServer() else dao.getServerById(serverId)
                 }

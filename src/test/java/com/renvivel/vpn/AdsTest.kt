@@ -2,12 +2,10 @@ package com.renvivel.vpn
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.content.Intent
 import app.sdk.AppPrefs
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.renvivel.vpn.activities.MainActivity
 import com.renvivel.vpn.helpers.AdsManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,9 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
 import text.StringDecoder
 
@@ -36,11 +32,7 @@ class AdsTest {
         TestHost.unpaid()
     }
 
-    private fun home(): MainActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-            .putExtra(StringDecoder.decode(-1170190439815L), true)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { TestHost.waitFor { true } }
-    }
+    private fun home() = TestHost.home().also { TestHost.waitFor { true } }
 
     @Test
     fun appOpenAdShowsOnStartForAFreeUser() {

@@ -51,12 +51,8 @@ class ConnectTest {
         TestHost.restartBilling()
     }
 
-    private fun home(download: Boolean = true): MainActivity {
-        val intent = Intent(app, MainActivity::class.java).putExtra(text.StringDecoder.decode(-1170190439815L), !download)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        TestHost.waitFor { !download || TestHost.servers().size == 2 }
-        return activity
-    }
+    private fun home(download: Boolean = true) =
+        TestHost.home(download).also { TestHost.waitFor { !download || TestHost.servers().size == 2 } }
 
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 

@@ -11,7 +11,6 @@ import app.intro.MainFragment
 import app.sdk.AppPrefs
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.renvivel.vpn.activities.FeedbackActivity
-import com.renvivel.vpn.activities.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import text.StringDecoder
@@ -38,11 +36,7 @@ class FeedbackRatingUpdateTest {
         AppUpdateManager.updateAvailable = false
     }
 
-    private fun home(): MainActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-            .putExtra(StringDecoder.decode(-1170190439815L), true)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { TestHost.waitFor { true } }
-    }
+    private fun home() = TestHost.home().also { TestHost.waitFor { true } }
 
     @Test
     fun anEmptyMessageShowsTheErrorAndSendsNothing() {

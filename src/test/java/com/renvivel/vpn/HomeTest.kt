@@ -8,7 +8,6 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import app.intro.MainFragment
 import app.intro.ServerListFragment
 import app.intro.SubscriptionFragment
-import com.renvivel.vpn.activities.MainActivity
 import config.AppConfig
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -17,10 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import text.StringDecoder
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -29,11 +26,7 @@ class HomeTest {
         TestHost.startApi()
     }
 
-    private fun home(loadServers: Boolean = true): MainActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-            .putExtra(StringDecoder.decode(-1170190439815L), !loadServers)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { TestHost.waitFor { true } }
-    }
+    private fun home(loadServers: Boolean = true) = TestHost.home(loadServers).also { TestHost.waitFor { true } }
 
     @Test
     fun homeShowsTitleLocationAndConnectButton() {

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import text.StringDecoder
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
@@ -49,8 +48,7 @@ class NotificationsTest {
     private fun rows() = TestHost.db { it.notificationDao().loadAll() }
 
     private fun inbox(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity {
-        intent.putExtra(StringDecoder.decode(-1170190439815L), true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = TestHost.home(intent = intent)
         if (activity.currentFragment !is NotificationsFragment) activity.showFragment(NotificationsFragment(), false)
         TestHost.waitFor { activity.findViewById<View>(R.id.loading)?.visibility == View.GONE }
         return activity

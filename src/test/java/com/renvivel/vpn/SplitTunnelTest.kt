@@ -2,7 +2,6 @@ package com.renvivel.vpn
 
 import android.Manifest
 import android.content.ComponentName
-import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.view.View
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import text.StringDecoder
 import vpn.ProfileStore
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +40,7 @@ class SplitTunnelTest {
                 }
             })
         }
-        val intent = Intent(app, MainActivity::class.java).putExtra(StringDecoder.decode(-1170190439815L), true)
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activity = TestHost.home()
     }
 
     private fun screen(): AllowedAppsFragment {

@@ -1,6 +1,5 @@
 package com.renvivel.vpn
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.intro.MainFragment
@@ -17,11 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import text.StringDecoder
 
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest {
@@ -30,9 +26,7 @@ class SubscriptionTest {
     @Before
     fun open() {
         TestHost.startApi()
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-            .putExtra(StringDecoder.decode(-1170190439815L), true)
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activity = TestHost.home()
         TestHost.waitFor { true }
         activity.findViewById<View>(R.id.ll_toolbar).performClick()
         TestHost.waitFor { true }

@@ -7,12 +7,14 @@ import apiserver.StubApiServer
 import app.sdk.BillingManager
 import com.android.billingclient.api.BillingClient
 import vpn.VpnManager
+import com.renvivel.vpn.activities.MainActivity
 import com.renvivel.vpn.data.db.AppDB
 import com.renvivel.vpn.services.VPNService
 import config.AppConfig
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import text.StringDecoder
 import java.util.concurrent.Executors
 
 /** The host's part for tests and the start: the stub API server, and waiting as a device would. */
@@ -63,4 +65,10 @@ object TestHost {
         Executors.newSingleThreadExecutor().submit<T> { call(AppDB.getInstance(RuntimeEnvironment.getApplication())) }.get()
 
     fun servers() = db { it.serverDao().getAllServers() }
+
+    /** The home screen as the intro opens it; unless loadServers, the intro's extra says the list is already loaded. */
+    fun home(loadServers: Boolean = false, intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): MainActivity {
+        intent.putExtra(StringDecoder.decode(-1170190439815L), !loadServers)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
 }

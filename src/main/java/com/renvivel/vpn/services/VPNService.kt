@@ -95,6 +95,10 @@ class VPNService : Service(), VpnStatus.StateListener {
 
     override fun onCreate() {
         super.onCreate()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NotificationChannel(CHANNEL_ID, getString(R.string.persistent_notif_title), NotificationManager.IMPORTANCE_LOW)
+            NotificationManagerCompat.from(this).createNotificationChannel(channel)
+        }
         VpnStatus.addStateListener(this)
     }
 
@@ -173,10 +177,6 @@ class VPNService : Service(), VpnStatus.StateListener {
     }
 
     private fun buildNotification(level: ConnectionLevel, server: Server): android.app.Notification {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = NotificationChannel(CHANNEL_ID, getString(R.string.persistent_notif_title), NotificationManager.IMPORTANCE_LOW)
-            NotificationManagerCompat.from(this).createNotificationChannel(channel)
-        }
         val intent = PendingIntent.getActivity(this, 0, Intent(this, MainActivity::class.java), StatusNotifier.pendingIntentFlags)
         return NotificationCompat.Builder(this, CHANNEL_ID)
             .setContentTitle(StatusNotifier.getStateText(this, level, server))

@@ -163,6 +163,8 @@ class MainFragment : BaseFragment(), VpnStatus.StateListener {
         val intent = Intent(requireContext(), VPNService::class.java).setAction("start_service")
         requireContext().bindService(intent, connection, Context.BIND_AUTO_CREATE)
         VpnStatus.addStateListener(this)
+        // Changes while the listener was off (another screen, a server switch) are not drops.
+        connected = VpnStatus.lastLevel == ConnectionLevel.LEVEL_CONNECTED
         handler.post(ticker)
     }
 
@@ -177,7 +179,7 @@ class MainFragment : BaseFragment(), VpnStatus.StateListener {
     fun applySavedServer() {
         val serverId = AppPrefs.getPreferences().getInt(AppPrefs.KEY_SERVER_ID, Server.AUTO_ID)
         val handedIn = arguments?.getSerializable("connected_server") as Server?
-        val changed = arguments?.getBoolean(StringDecoder.decode(-3515242583431L), false) ?: false
+        val changed = handedIn != null && arguments?.getBoolean(StringDecoder.decode(-3515242583431L), false) == true
         viewLifecycleOwner.lifecycleScope.launch {
             val server = handedIn ?: withContext(Dispatchers.IO) {
                 AppDB.getInstance(requireContext()).serverDao().getServerById(serverId)
@@ -228,6 +230,7 @@ class MainFragment : BaseFragment(), VpnStatus.StateListener {
     /** The result of asking for the VPN permission: granted starts the VPN on the chosen server. */
     fun onVpnPermissionResult(resultCode: Int) {
         if (resultCode != Activity.RESULT_OK) {
+            VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionLevel.LEVEL_DISCONNECTED)
             resetConnectionUi()
             return
         }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import app.intro.ServerListFragment
 import app.sdk.AppPrefs
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -16,6 +17,8 @@ import com.renvivel.vpn.data.models.Server
 import com.renvivel.vpn.services.VPNService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import vpn.ConnectionLevel
 import vpn.VpnStatus
@@ -56,9 +60,20 @@ class ConnectTest {
 
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    /** The connect button's label stands out from the button (3:1), drawn off the label. */
+    private fun assertButtonReadable(activity: MainActivity) {
+        val button = activity.findViewById<TextView>(R.id.tv_connect_button)
+        assertTrue(TestHost.labelContrast(button, button.width / 2, button.height / 6) >= 3)
+    }
+
     /** Taps connect, allows the VPN, and runs the service on what the app asked it to start. */
     private fun connect(activity: MainActivity) {
         activity.findViewById<View>(R.id.tv_connect_button).performClick()
+        allow(activity)
+    }
+
+    /** Allows the VPN when the app asks, and runs the service on what the app asked it to start. */
+    private fun allow(activity: MainActivity) {
         val permission = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(permission.intent, Activity.RESULT_OK, null)
         val start = generateSequence { shadowOf(app).nextStartedService }.first { it.action == "start_vpn" }
@@ -75,9 +90,11 @@ class ConnectTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun connectReachesTheConnectedScreenAndTheNotification() {
         val activity = connectedHome()
         assertEquals("Disconnect", activity.text(R.id.tv_connect_button))
+        assertButtonReadable(activity)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.connected_badge).visibility)
         assertEquals(service.activeServer!!.getLocationName(app), activity.text(R.id.tv_location))
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(VPNService.NOTIFICATION_ID)
@@ -110,15 +127,63 @@ class ConnectTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aSecondTapDisconnectsCountsAndAsksForAReview() {
         val activity = connectedHome()
         val reviews = ReviewManager.launches
         activity.findViewById<View>(R.id.tv_connect_button).performClick()
         TestHost.waitFor { VpnStatus.lastLevel == ConnectionLevel.LEVEL_DISCONNECTED }
         assertEquals("Connect", activity.text(R.id.tv_connect_button))
+        assertButtonReadable(activity)
         assertEquals(1, AppPrefs.getPreferences().getInt(text.StringDecoder.decode(-45511432803719L), 0))
         assertEquals(reviews + 1, ReviewManager.launches)
         assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun aDeniedPermissionLeavesTheVpnDisconnected() {
+        pay()
+        val activity = home()
+        activity.findViewById<View>(R.id.tv_connect_button).performClick()
+        val permission = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(permission.intent, Activity.RESULT_CANCELED, null)
+        activity.findViewById<View>(R.id.tv_connect_button).performClick()
+        assertNotNull(shadowOf(activity).nextStartedActivityForResult)
+        assertEquals(0, AppPrefs.getPreferences().getInt(text.StringDecoder.decode(-45511432803719L), 0))
+    }
+
+    /** The server list opened from the connected home screen, as a device keeps the bound service. */
+    private fun serverListWhileConnected(vararg more: Server): MainActivity {
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
+        val activity = connectedHome()
+        TestHost.db { it.serverDao().insertAll(more.toList()) }
+        activity.findViewById<View>(R.id.connected_details).performClick()
+        TestHost.waitFor { (activity.currentFragment as? ServerListFragment)?.takeIf { it.isAdded }?.serversAdapter?.itemCount == 3 + more.size }
+        return activity
+    }
+
+    @Test
+    fun backFromTheServerListKeepsTheConnectedScreen() {
+        val activity = serverListWhileConnected()
+        activity.onBackPressed()
+        TestHost.waitFor { true }
+        assertEquals("Disconnect", activity.text(R.id.tv_connect_button))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.connected_badge).visibility)
+        assertEquals(service.activeServer!!.getLocationName(app), activity.text(R.id.tv_location))
+    }
+
+    @Test
+    fun anotherServerThatFailsIsNoDroppedConnection() {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        val activity = serverListWhileConnected(Server(7, "FR", 3, 30, "127.0.0.1", closedPort, "", "", "Paris", 0, false, "tcp", true))
+        val adapter = (activity.currentFragment as ServerListFragment).serversAdapter
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.servers_list)
+        list.findViewHolderForAdapterPosition(adapter.servers.indexOfFirst { it.id == 7 })!!.itemView.performClick()
+        TestHost.waitFor { true }
+        allow(activity)
+        TestHost.waitFor { service.activeServer?.id == 7 && !service.retrying }
+        assertEquals("Connect", activity.text(R.id.tv_connect_button))
+        assertFalse(ShadowToast.showedToast("Dropped the connection to France, Paris"))
     }
 
     @Test

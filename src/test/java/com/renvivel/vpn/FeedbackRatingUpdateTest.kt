@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.Spinner
+import android.widget.TextView
 import app.intro.MainFragment
 import app.sdk.AppPrefs
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import text.StringDecoder
 
@@ -47,11 +49,14 @@ class FeedbackRatingUpdateTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aMessageGoesToSupportWithTheTopicAsSubject() {
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         TestHost.waitFor { true }
-        activity.findViewById<Spinner>(R.id.spinner).setSelection(1)
+        val spinner = activity.findViewById<Spinner>(R.id.spinner)
+        spinner.setSelection(1)
         TestHost.waitFor { true }
+        assertTrue(TestHost.labelContrast(spinner.selectedView as TextView, 1, 1, spinner) >= 4.5)
         activity.findViewById<EditText>(R.id.et_message).setText("It is slow")
         activity.findViewById<View>(R.id.tv_continue).performClick()
         val chooser = shadowOf(activity).nextStartedActivity

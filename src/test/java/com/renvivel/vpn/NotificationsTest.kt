@@ -63,22 +63,24 @@ class NotificationsTest {
     }
 
     @Test
-    fun deleteRemovesTheRowAndTheNotification() {
-        val posted = push("Hello", "World")
+    fun deleteRemovesItsRowAndItsNotification() {
+        val posted = push("First", "1")
+        push("Second", "2")
         val delete = shadowOf(posted.actions[0].actionIntent).savedIntent
         NotificationActionBroadcast().onReceive(app, delete)
-        TestHost.waitFor { rows().isEmpty() }
-        assertTrue(manager.allNotifications.isEmpty())
+        TestHost.waitFor { rows().size == 1 }
+        assertEquals(listOf("Second"), rows().map { it.title })
+        assertEquals(listOf("Second"), manager.allNotifications.map { it.extras.getString("android.title") })
     }
 
     @Test
     fun detailsOpensTheInboxAndCancelsItsNotification() {
-        push("First", "1")
-        val posted = push("Second", "2")
+        val posted = push("First", "1")
+        push("Second", "2")
         val details = shadowOf(posted.actions[1].actionIntent).savedIntent
         val activity = inbox(details)
         assertTrue(activity.currentFragment is NotificationsFragment)
-        assertEquals(listOf("First"), manager.allNotifications.map { it.extras.getString("android.title") })
+        assertEquals(listOf("Second"), manager.allNotifications.map { it.extras.getString("android.title") })
     }
 
     @Test

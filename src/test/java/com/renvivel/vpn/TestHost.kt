@@ -2,7 +2,12 @@ package com.renvivel.vpn
 
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import apiserver.StubApiServer
 import app.sdk.BillingManager
 import com.android.billingclient.api.BillingClient
@@ -70,5 +75,13 @@ object TestHost {
     fun home(loadServers: Boolean = false, intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): MainActivity {
         intent.putExtra(StringDecoder.decode(-1170190439815L), !loadServers)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    /** The contrast of a label with what a view (the label's own, or one it stands on) draws at (x, y), as WCAG counts it; needs native graphics. */
+    fun labelContrast(label: TextView, x: Int, y: Int, view: View = label): Double {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val (light, dark) = listOf(Color.luminance(label.currentTextColor), Color.luminance(bitmap.getPixel(x, y))).sorted().reversed()
+        return (light + 0.05) / (dark + 0.05)
     }
 }

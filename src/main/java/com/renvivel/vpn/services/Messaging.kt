@@ -64,9 +64,9 @@ class Messaging : FirebaseMessagingService() {
                             val deleteIntent = Intent(context, NotificationActionBroadcast::class.java)
                             deleteIntent.putExtra("notif_id", notifId)
                             deleteIntent.setAction("delete_notification_action")
-                            // Request codes 3, 5, 7 and 0 differ so the four PendingIntents never
+                            // Delete and details take the row id as request code, so no two PendingIntents
                             // match one another and overwrite each other.
-                            val deletePending = PendingIntent.getBroadcast(context, 3, deleteIntent, flags)
+                            val deletePending = PendingIntent.getBroadcast(context, notifId.toInt(), deleteIntent, flags)
                             val deleteAction = NotificationCompat.Action(null, deleteTitle, deletePending)
 
                             val dismissIntent = Intent(context, NotificationActionBroadcast::class.java)
@@ -81,7 +81,7 @@ class Messaging : FirebaseMessagingService() {
                             // An activity started from outside an activity needs NEW_TASK;
                             // CLEAR_TASK also drops any task already open.
                             detailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                            val detailsPending = PendingIntent.getActivity(context, 7, detailsIntent, flags)
+                            val detailsPending = PendingIntent.getActivity(context, notifId.toInt(), detailsIntent, flags)
                             val detailsAction = NotificationCompat.Action(null, detailsTitle, detailsPending)
 
                             // 2 = maximum priority

@@ -166,7 +166,7 @@ class ConnectTest {
     fun backFromTheServerListKeepsTheConnectedScreen() {
         val activity = serverListWhileConnected()
         activity.onBackPressed()
-        TestHost.waitFor { true }
+        TestHost.waitFor { activity.findViewById<TextView>(R.id.tv_location)?.text?.toString() !in listOf(null, activity.getString(R.string.select_country)) }
         assertEquals("Disconnect", activity.text(R.id.tv_connect_button))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.connected_badge).visibility)
         assertEquals(service.activeServer!!.getLocationName(app), activity.text(R.id.tv_location))

@@ -112,13 +112,12 @@ class Messaging : FirebaseMessagingService() {
                             // toInt keeps only the low 32 bits of the row id.
                             manager.notify(notifId.toInt(), built)
                             Logger.instance.debug("Notification received. id=$notifId")
+                            // An open notifications screen reloads once the message is stored.
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(StringDecoder.decode(-4013458789767L)))
                         }
                     }
                 }
             }
-            // Sent on every message, even when nothing was posted, and usually before the
-            // background job has finished.
-            LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(StringDecoder.decode(-4013458789767L)))
         }
 
         override fun onNewToken(token: String) {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.intro.ServerListFragment
 import app.sdk.AppPrefs
 import com.android.billingclient.api.BillingClient
@@ -177,7 +178,7 @@ class ConnectTest {
         val closedPort = ServerSocket(0).use { it.localPort }
         val activity = serverListWhileConnected(Server(7, "FR", 3, 30, "127.0.0.1", closedPort, "", "", "Paris", 0, false, "tcp", true))
         val adapter = (activity.currentFragment as ServerListFragment).serversAdapter
-        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.servers_list)
+        val list = activity.findViewById<RecyclerView>(R.id.servers_list)
         list.findViewHolderForAdapterPosition(adapter.servers.indexOfFirst { it.id == 7 })!!.itemView.performClick()
         TestHost.waitFor { true }
         allow(activity)

@@ -81,7 +81,7 @@ object TestHost {
     fun labelContrast(label: TextView, x: Int, y: Int, view: View = label): Double {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        val (light, dark) = listOf(Color.luminance(label.currentTextColor), Color.luminance(bitmap.getPixel(x, y))).sorted().reversed()
+        val (light, dark) = listOf(Color.luminance(label.currentTextColor), Color.luminance(bitmap.getPixel(x, y))).sortedDescending()
         return (light + 0.05) / (dark + 0.05)
     }
 }

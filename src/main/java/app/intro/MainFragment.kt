@@ -119,6 +119,8 @@ class MainFragment : BaseFragment(), VpnStatus.StateListener {
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
             vpnService = (binder as? VPNService.LocalBinder)?.vpnService
+            // The saved server may have been read before the service was bound: fill the connected screen now.
+            if (VpnStatus.lastLevel == ConnectionLevel.LEVEL_CONNECTED) ConnectionStateRunnable("", this@MainFragment, 0).run()
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {

@@ -174,6 +174,17 @@ class ConnectTest {
     }
 
     @Test
+    fun homeOpenedAgainWhileConnectedShowsTheLocation() {
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
+        connectedHome()
+        repeat(6) {
+            val activity = home(download = false)
+            TestHost.waitFor { activity.text(R.id.tv_location) != activity.getString(R.string.select_country) }
+            assertEquals(service.activeServer!!.getLocationName(app), activity.text(R.id.tv_location))
+        }
+    }
+
+    @Test
     fun anotherServerThatFailsIsNoDroppedConnection() {
         val closedPort = ServerSocket(0).use { it.localPort }
         val activity = serverListWhileConnected(Server(7, "FR", 3, 30, "127.0.0.1", closedPort, "", "", "Paris", 0, false, "tcp", true))

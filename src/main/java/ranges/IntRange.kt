@@ -24,7 +24,7 @@ public class IntRange(start: Int, endInclusive: Int) : IntProgression(start, end
     override fun toString(): String = "$first..$last"
 
     companion object {
-        public val EMPTY: IntRange? = null
+        public val EMPTY: IntRange = IntRange(1, 0)
         /** An empty range of values of type Int. */
         val NULL_RANGE: IntRange = IntRange(1,0)
     }

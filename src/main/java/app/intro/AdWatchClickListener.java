@@ -51,7 +51,7 @@ public final class AdWatchClickListener implements View.OnClickListener {
                 StringDecoder.decode(-52044078060935L);
                 AdsManager manager = companion.getInstance();
                 RewardedInterstitialAd rewardedAd = manager.getRewardedInterstitialAd();
-                // If no rewarded ad is loaded, nothing plays and the callback never runs, but the
+                // If no rewarded ad is loaded, nothing plays and the callback runs at once; the
                 // dialog is still dismissed.
                 if (rewardedAd != null) {
                     rewardedAd.setFullScreenContentCallback(new InterstitialDismissCallback(manager, activity));
@@ -61,6 +61,8 @@ public final class AdWatchClickListener implements View.OnClickListener {
                     if (loadedAd != null) {
                         loadedAd.show(activity, new ListenerBridge(manager, callback));
                     }
+                } else {
+                    callback.invoke();
                 }
             }
         } else {

@@ -10,9 +10,10 @@ class AdPreloadListener(private val manager: AdsManager, private val adRequest: 
     override fun d(ad: d6.a_2) {
         StringDecryptor.decrypt(7706733505285994364L)
         val callback = ShownAdCallback(manager, adRequest)
-        // Unlike AdLoadListener, the loaded ad is not stored on the manager here. Only the
+        // As in AdLoadListener, the loaded ad is stored on the manager once the
         // callback is attached.
         ad.b(callback)
+        manager.rewardAd = ad
     }
 
     override fun b(error: u5.k_2) {

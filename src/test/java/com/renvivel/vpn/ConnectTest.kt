@@ -222,13 +222,15 @@ class ConnectTest {
     @Test
     fun theShortcutStartsItsServerOrSaysItIsConnected() {
         val shortcut = Intent(app, ShortcutToServiceActivity::class.java).putExtra("selected_server_id", 1)
-        TestHost.servers()
+        home()
         Robolectric.buildActivity(ShortcutToServiceActivity::class.java, shortcut).setup()
         val start = generateSequence { shadowOf(app).nextStartedService }.first { it.action == "start_vpn" }
         assertEquals(1, start.getIntExtra("selected_server_id", 0))
         service.onStartCommand(start, 0, 1)
         TestHost.waitFor { VpnStatus.lastLevel == ConnectionLevel.LEVEL_CONNECTED }
-        Robolectric.buildActivity(ShortcutToServiceActivity::class.java, shortcut).setup()
+        val again = Robolectric.buildActivity(ShortcutToServiceActivity::class.java, shortcut).setup()
         assertEquals("Already connected to this server", ShadowToast.getTextOfLatestToast())
+        again.pause().stop().restart().start().stop().destroy()
+        assertEquals(1, shadowOf(app).unboundServiceConnections.count { it === again.get().serviceConnection })
     }
 }

@@ -124,6 +124,19 @@ class ServerListTest {
     }
 
     @Test
+    fun aPremiumServerConnectsWhileTheNextAdIsStillLoading() {
+        AdsManager.getInstance().rewardedInterstitialAd = null
+        pay()
+        serverList()
+        row(2).performClick()
+        TestHost.waitFor { true }
+        ShadowAlertDialog.getLatestDialog().findViewById<View>(R.id.ll_unlock_server).performClick()
+        TestHost.waitFor { true }
+        assertTrue(activity.currentFragment is MainFragment)
+        assertEquals(2, startedServerId())
+    }
+
+    @Test
     fun closingThePremiumDialogStaysOnTheList() {
         serverList()
         row(2).performClick()

@@ -63,8 +63,8 @@ class ShortcutToServiceActivity : Activity() {
         this.bindService(serviceIntent, this.serviceConnection, BIND_AUTO_CREATE)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         // Pairs with the bind made in onCreate.
         this.unbindService(this.serviceConnection)
     }

@@ -1,5 +1,6 @@
 package com.renvivel.vpn
 
+import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -54,6 +55,13 @@ class ServerListTest {
     private fun row(position: Int): View {
         val list = activity.findViewById<RecyclerView>(R.id.servers_list)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Taps the premium server, which asks for a rewarded ad in a dialog. */
+    private fun premiumDialog(): Dialog {
+        row(2).performClick()
+        TestHost.waitFor { true }
+        return ShadowAlertDialog.getLatestDialog()
     }
 
     private fun startedServerId(): Int {
@@ -113,9 +121,7 @@ class ServerListTest {
         assertNotNull(ad)
         pay()
         serverList()
-        row(2).performClick()
-        TestHost.waitFor { true }
-        val dialog = ShadowAlertDialog.getLatestDialog()
+        val dialog = premiumDialog()
         dialog.findViewById<View>(R.id.ll_unlock_server).performClick()
         TestHost.waitFor { manager.rewardedInterstitialAd != null }
         assertNotSame(ad, manager.rewardedInterstitialAd)
@@ -128,9 +134,7 @@ class ServerListTest {
         AdsManager.getInstance().rewardedInterstitialAd = null
         pay()
         serverList()
-        row(2).performClick()
-        TestHost.waitFor { true }
-        ShadowAlertDialog.getLatestDialog().findViewById<View>(R.id.ll_unlock_server).performClick()
+        premiumDialog().findViewById<View>(R.id.ll_unlock_server).performClick()
         TestHost.waitFor { true }
         assertTrue(activity.currentFragment is MainFragment)
         assertEquals(2, startedServerId())
@@ -139,9 +143,7 @@ class ServerListTest {
     @Test
     fun closingThePremiumDialogStaysOnTheList() {
         serverList()
-        row(2).performClick()
-        TestHost.waitFor { true }
-        val dialog = ShadowAlertDialog.getLatestDialog()
+        val dialog = premiumDialog()
         dialog.findViewById<View>(R.id.iv_close).performClick()
         assertTrue(!dialog.isShowing && activity.currentFragment is ServerListFragment)
     }

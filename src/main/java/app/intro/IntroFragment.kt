@@ -96,8 +96,8 @@ class IntroFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (binding as IntroBinding).continueToApp.setOnClickListener(PlanSelectionClickListener(this, 0))
-        (binding as IntroBinding).privacyLayout.setOnClickListener(IntroClickListener2(this, 0))
-        (binding as IntroBinding).termsLayout.setOnClickListener(IntroOptionClickListener(this, 0))
+        (binding as IntroBinding).privacyLayout.setOnClickListener(PrivacyClickListener(this, 0))
+        (binding as IntroBinding).termsLayout.setOnClickListener(TermsClickListener(this, 0))
         (binding as IntroBinding).close.setOnClickListener(MultiActionClickListener(this, 1))
     }
 }

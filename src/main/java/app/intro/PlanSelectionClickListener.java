@@ -94,7 +94,7 @@ public final class PlanSelectionClickListener implements View.OnClickListener {
                     }
                     String monthlyName = BillingManager.MonthlyName;
                     // MonthlyName must be set before this click or it throws. The value stored
-                    // here is what IntroOptionClickListener compares against "Monthly".
+                    // here is what TermsClickListener compares against "Monthly".
                     if (monthlyName == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("MonthlyName");
                         throw null;

@@ -147,8 +147,8 @@ class SubscriptionFragment : BaseFragment() {
 
 
         viewBinding.llMonthly.setOnClickListener(PlanSelectionClickListener(this, 1))
-        viewBinding.llYearly.setOnClickListener(IntroClickListener2(this, 1))
-        viewBinding.llPurchase.setOnClickListener(IntroOptionClickListener(this, 1))
+        viewBinding.llYearly.setOnClickListener(PrivacyClickListener(this, 1))
+        viewBinding.llPurchase.setOnClickListener(TermsClickListener(this, 1))
         viewBinding.ivSubscriptionClose.setOnClickListener(
             MultiActionClickListener(
                 this,

@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Kind 0 opens the terms screen from IntroFragment. Any other kind starts a purchase from
  * SubscriptionFragment.
  */
-public final class IntroOptionClickListener implements View.OnClickListener {
+public final class TermsClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public IntroOptionClickListener(BaseFragment fragment, int kind) {
+    public TermsClickListener(BaseFragment fragment, int kind) {
         this.kind = kind;
         this.target = fragment;
     }

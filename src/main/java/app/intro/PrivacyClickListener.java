@@ -22,11 +22,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Click handler shared by two screens. Action 0 expects an IntroFragment target and any other
  * value a SubscriptionFragment; a mismatched pair fails with ClassCastException in the cast.
  */
-public final class IntroClickListener2 implements View.OnClickListener {
+public final class PrivacyClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public IntroClickListener2(BaseFragment baseFragment, int action) {
+    public PrivacyClickListener(BaseFragment baseFragment, int action) {
         this.action = action;
         this.target = baseFragment;
     }

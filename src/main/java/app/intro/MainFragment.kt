@@ -74,10 +74,10 @@ class MainFragment : BaseFragment(), VpnStatus.StateListener {
 
     /** How often the user disconnected, and whether they rated the app. */
     @JvmField
-    var savedInt = 0
+    var disconnectCount = 0
 
     @JvmField
-    var savedBoolean = false
+    var rated = false
 
     /** How often the free session was extended. */
     @JvmField
@@ -93,7 +93,7 @@ class MainFragment : BaseFragment(), VpnStatus.StateListener {
     }
 
     @JvmField
-    val billingClient = lazy { ReviewManagerFactory.create(requireContext()) }
+    val reviewManager = lazy { ReviewManagerFactory.create(requireContext()) }
 
     private var attempt = 0
     private var connected = false
@@ -109,7 +109,7 @@ class MainFragment : BaseFragment(), VpnStatus.StateListener {
         override fun run() {
             val session = vpnService?.session
             if (session != null && !session.isUnlimited && view != null) {
-                statusText = DateUtils.formatElapsedTime((session.endTime - System.currentTimeMillis()).coerceAtLeast(0) / 1000)
+                statusText = DateUtils.formatElapsedTime((session.endTime - System.currentTimeMillis()).coerceAtLeast(0) / DateUtils.SECOND_IN_MILLIS)
                 mainBinding.timerInfo.text = statusText
             }
             handler.postDelayed(this, DateUtils.SECOND_IN_MILLIS)
@@ -147,8 +147,8 @@ class MainFragment : BaseFragment(), VpnStatus.StateListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        savedInt = getMainPrefs().getInt(StringDecoder.decode(-45511432803719L), 0)
-        savedBoolean = getMainPrefs().getBoolean(StringDecoder.decode(-50579494212999L), false)
+        disconnectCount = getMainPrefs().getInt(StringDecoder.decode(-45511432803719L), 0)
+        rated = getMainPrefs().getBoolean(StringDecoder.decode(-50579494212999L), false)
         connectRetries = getStatePrefs().getInt(StringDecoder.decode(-50798537545095L), 0)
     }
 

@@ -25,7 +25,7 @@ public final class ReviewCallback implements OnCompleteListener<ReviewInfo> {
         Intrinsics.checkNotNullParameter(task, StringDecoder.decode(-50034033366407L));
         // A failed review request is dropped without notice.
         if (mainFragment.isAdded() && task.isSuccessful()) {
-            mainFragment.billingClient.getValue().launchReviewFlow(mainFragment.requireActivity(), task.getResult());
+            mainFragment.reviewManager.getValue().launchReviewFlow(mainFragment.requireActivity(), task.getResult());
         }
     }
 }

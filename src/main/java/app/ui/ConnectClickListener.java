@@ -66,9 +66,9 @@ public final class ConnectClickListener implements View.OnClickListener {
 
             default:
                 final MainFragment mm = (MainFragment) target;
-                Log.e(StringDecoder.decode(-50128522646919L),StringDecoder.decode(-50145702516103L)+mm.getMainPrefs().getInt(StringDecoder.decode(-50192947156359L), mm.savedInt));
-                if(!mm.savedBoolean) {
-                    if(mm.savedInt == 3) {
+                Log.e(StringDecoder.decode(-50128522646919L),StringDecoder.decode(-50145702516103L)+mm.getMainPrefs().getInt(StringDecoder.decode(-50192947156359L), mm.disconnectCount));
+                if(!mm.rated) {
+                    if(mm.disconnectCount == 3) {
                         Handler handler = new Handler();
                         handler.postDelayed(mm::showRatingDialog,2000);
                     }
@@ -88,11 +88,11 @@ public final class ConnectClickListener implements View.OnClickListener {
                     mm.disconnect();
                     ((FragmentMainBinding) mm.getBinding()).tvLocation.setText(mm.getString(R.string.select_country));
                     ((FragmentMainBinding) mm.getBinding()).ivFlag.setImageDrawable(mm.loadDrawable(R.drawable.iv_worldwide));
-                    Task<ReviewInfo> task = mm.billingClient.getValue().requestReviewFlow();
+                    Task<ReviewInfo> task = mm.reviewManager.getValue().requestReviewFlow();
                     ReviewCallback callback = new ReviewCallback(mm);
                     task.addOnCompleteListener(callback);
-                    mm.savedInt += 1;
-                    mm.getMainPrefs().edit().putInt(StringDecoder.decode(-45511432803719L), mm.savedInt).apply();
+                    mm.disconnectCount += 1;
+                    mm.getMainPrefs().edit().putInt(StringDecoder.decode(-45511432803719L), mm.disconnectCount).apply();
                 } else {
                     if (!BillingManager.Companion.getInstance().getPremium()) {
                         if (!AppPrefs.getPreferences().getBoolean(AppPrefs.premiumKey,false)) {

@@ -66,7 +66,7 @@ class VPNService : Service(), VpnStatus.StateListener {
     var session = Session(0, 0, true)
         private set
 
-    private val timeoutTimer = object : CountdownTimer(0, 1000) {
+    private val timeoutTimer = object : CountdownTimer(0, DateUtils.SECOND_IN_MILLIS) {
         override fun onTick(millisUntilFinished: Long) {
             if (VpnStatus.lastLevel == ConnectionLevel.LEVEL_CONNECTED) updateState("", "", 0, ConnectionLevel.LEVEL_CONNECTED)
         }

@@ -85,7 +85,7 @@ class Messaging : FirebaseMessagingService() {
                             val detailsAction = NotificationCompat.Action(null, detailsTitle, detailsPending)
 
                             // 2 = maximum priority
-                            builder.setPriority(2)
+                            builder.setPriority(NotificationCompat.PRIORITY_MAX)
                             builder.setWhen(0L)
                             builder.setContentTitle(title)
                             builder.setContentText(body)

@@ -37,7 +37,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{feedbackActivity.getResources().getString(R.string.support_email)});
 
                     // Send message as part of mail Subject
-                    email.putExtra(android.content.Intent.EXTRA_SUBJECT,feedbackActivity.message);
+                    email.putExtra(android.content.Intent.EXTRA_SUBJECT,feedbackActivity.topic);
 
                     // Send text as part of mail text
                     email.putExtra(android.content.Intent.EXTRA_TEXT, ((FeedbackActivityBinding) feedbackActivity.getBinding()).etMessage.getText().toString());

@@ -26,7 +26,7 @@ import databinding.FeedbackActivityBinding
 class FeedbackActivity : BaseActivity() {
     /** The chosen topic, the subject of the mail. */
     @JvmField
-    var message: String? = null
+    var topic: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val languages = resources.getStringArray(R.array.feedback)
@@ -39,7 +39,7 @@ class FeedbackActivity : BaseActivity() {
             override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
                 // Stores the chosen entry from the feedback array. The value stays null until the
                 // spinner reports a selection.
-                this@FeedbackActivity.message = languages.get(i)
+                this@FeedbackActivity.topic = languages.get(i)
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>) {}

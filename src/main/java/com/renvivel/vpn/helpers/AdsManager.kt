@@ -17,6 +17,7 @@ import app.sdk.InterstitialLoadCallback
 import app.sdk.RewardedInterstitialLoadCallback
 import app.sdk.RewardedLoadCallback
 import base.BaseActivity
+import com.android.billingclient.api.BillingClient
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
@@ -268,7 +269,7 @@ class AdsManager private constructor() : DefaultLifecycleObserver {
         val activeState = BillingManager.getInstance()
         val isAdsBlocked = activeState.isAdsBlocked
         // Any billing result code other than -2 counts as subscriptions being supported.
-        val isSubscribed = activeState.billingClient.isFeatureSupported("subscriptions").responseCode != -2
+        val isSubscribed = activeState.billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS).responseCode != BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED
 
         // Skip ads initialization
         if(isAdsBlocked) {
